@@ -1061,13 +1061,13 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
             case R.id.view_all_fertilizer:
                 callProducts("Organic Manure Mixtures","Fertilizer");
                 break;
-            // The icon and the whole PGR row (lin_pgr) both open QuickSearchPGR, with no search
+            // The icon and the whole PGR row (lin_pgr) both open the PGR categories, with no search
             // result attached.
             case R.id.view_all_pgr:
-                startActivity(new Intent(context, QuickSearchPGR.class));
+                startActivity(new Intent(context, CategoryOnly.class).putExtra("BUSINESS_CATAGORY", "Plant Growth Regulator (PGR)"));
                 break;
             case R.id.lin_pgr:
-                startActivity(new Intent(context, QuickSearchPGR.class));
+                startActivity(new Intent(context, CategoryOnly.class).putExtra("BUSINESS_CATAGORY", "Plant Growth Regulator (PGR)"));
                 break;
             case R.id.view_all_tea:
                 CallList(data, uniqueTea, "TEA");

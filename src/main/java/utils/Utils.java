@@ -129,7 +129,7 @@ public class Utils {
 	/**
 	 * Appending an operation name to this string fills in the op query parameter.
 	 */
-	public String URL = "http://service.example/PesticidesService/WebService.asmx?op=";
+	public String URL = System.getProperty("service.url", "http://service.example/PesticidesService/WebService.asmx?op=");
 
 	private Context context;
 

@@ -1,0 +1,38 @@
+package utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+/**
+ * Adapter view of a horizontal list, sized by Utils.setListViewHeightBasedOnItemsHorizontal.
+ */
+public class HorizontalListView extends AdapterView<ListAdapter> {
+	private ListAdapter mAdapter;
+
+	public HorizontalListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public ListAdapter getAdapter() {
+		return mAdapter;
+	}
+
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		mAdapter = adapter;
+		requestLayout();
+	}
+
+	@Override
+	public View getSelectedView() {
+		return null;
+	}
+
+	@Override
+	public void setSelection(int position) {
+	}
+}

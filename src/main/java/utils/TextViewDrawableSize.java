@@ -1,0 +1,46 @@
+package utils;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView whose compound drawables are drawn at a set width and height, also those set later.
+ */
+public class TextViewDrawableSize extends TextView {
+	private int mDrawableWidth, mDrawableHeight;
+
+	public TextViewDrawableSize(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setCompoundDrawableWidth(int width) {
+		mDrawableWidth = width;
+		resize();
+	}
+
+	public void setCompoundDrawableHeight(int height) {
+		mDrawableHeight = height;
+		resize();
+	}
+
+	@Override
+	public void setCompoundDrawablesWithIntrinsicBounds(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+		super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+		resize();
+	}
+
+	private void resize() {
+		if (mDrawableWidth <= 0 || mDrawableHeight <= 0) {
+			return;
+		}
+		Drawable[] drawables = getCompoundDrawables();
+		for (Drawable drawable : drawables) {
+			if (drawable != null) {
+				drawable.setBounds(0, 0, mDrawableWidth, mDrawableHeight);
+			}
+		}
+		setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
+	}
+}
