@@ -268,8 +268,8 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 		}
 
 		// The backtick is a start marker, so the first row always gets the bulleted heading. After
-		// each row, name holds that row's field 4. It is compared with the current row's field at
-		// variable1 to decide whether the heading is left off.
+		// each row, name holds that row's crop (field variable1). It is compared with the current
+		// row's crop to decide whether the heading is left off.
 		String name = "`";
 		String test = brand.getString(2).trim();
 		if (test.equalsIgnoreCase("Plant Growth Regulator")
@@ -355,7 +355,7 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 			text1.setText(Html.fromHtml(values), TextView.BufferType.SPANNABLE);
 			subroot1.addView(text1);
 
-			name = fileRow[4];
+			name = fileRow[variable1];
 		}
 
 		scrollView = (ScrollView) findViewById(R.id.scrollView1);
@@ -548,9 +548,9 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 		btn3 = (TextView) findViewById(R.id.btn3);
 		btn3.setText("" + brand.getString(13).trim());
 
-		// This reads the category from the intent extra, not from column 2. Only Crop Protection
-		// Chemicals gets these column headings.
-		if (CATAGORY.equalsIgnoreCase("Crop Protection Chemicals")) {
+		// The product's own business category (column 2) decides; only Crop Protection Chemicals
+		// gets these column headings.
+		if (test.equalsIgnoreCase("Crop Protection Chemicals")) {
 			label2.setText("a.i. (Gm.)".toUpperCase());
 			label3.setText("Dosage/ Ha formulations (gm-ml)".toUpperCase());
 			label4.setText("Waiting Period (Days)".toUpperCase());

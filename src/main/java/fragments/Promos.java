@@ -278,12 +278,6 @@ public class Promos extends BaseActivity implements View.OnClickListener {
             case R.id.stop:
                 mViewFlipper.stopFlipping();
                 break;
-            case R.id.previous_view:
-                mViewFlipper.showPrevious();
-                break;
-            case R.id.next_view:
-                mViewFlipper.showNext();
-                break;
         }
 
         Runtime.getRuntime().gc();
@@ -432,6 +426,12 @@ public class Promos extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.stop:
                 mViewFlipper.stopFlipping();
+                break;
+            case R.id.previous_view:
+                mViewFlipper.showPrevious();
+                break;
+            case R.id.next_view:
+                mViewFlipper.showNext();
                 break;
             default:
                 break;

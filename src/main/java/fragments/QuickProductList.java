@@ -176,9 +176,8 @@ public class QuickProductList extends BaseActivity implements TextWatcher, View.
             if (textlength <= product.length()) {
                 if (search.getText().toString().trim().equalsIgnoreCase(
                         product.substring(0, textlength))) {
-                    // A name that repeats is listed once, paired with the category from its first
-                    // occurrence.
-                    if (hashSet.add(product)) {
+                    // A name that repeats is listed once for each product that claims it.
+                    if (hashSet.add(product + "," + STRING_ARRAY_PRODUCT.get(i))) {
                         copyallproductdetails.add(product);
                         copycategoryList.add(STRING_ARRAY_PRODUCT.get(i));
                     }

@@ -197,6 +197,7 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
         uniqueOther.add("Cardamom");
         uniqueOther.add("Non- cropped area");
         uniqueOther.add("Tea");
+        uniqueTea.add("Tea");
 
         uniqueForchlorfenuron.add("Donato");
 
@@ -211,7 +212,7 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
         uniqueInsecticide.add("Czaar");
         uniqueInsecticide.add("Elpida");
         uniqueInsecticide.add("Tatkal");
-        uniqueInsecticide.add("Immediate");
+        uniqueInsecticide.add("Imediate");
         uniqueInsecticide.add("Torpid");
         uniqueInsecticide.add("Inspector");
         uniqueInsecticide.add("Harina SC");

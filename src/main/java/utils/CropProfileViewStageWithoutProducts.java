@@ -841,8 +841,8 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int Whitefly(ArrayList<Brand> uniqueCrop, int index) {
         uniqueCrop.clear();
 
-        int index1 = getIndex("czaar");
-        Brand czaar = new Brand("czaar", utils_3.resources[index1]);
+        int index1 = getIndex("Czaar");
+        Brand czaar = new Brand("Czaar", utils_3.resources[index1]);
         uniqueCrop.add(czaar);
 
         int index2 = getIndex("Satisfy");

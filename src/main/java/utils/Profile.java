@@ -22,6 +22,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 import org.norderix.godrejagrovet.BaseActivity;
 import org.norderix.godrejagrovet.DBHelper;
+import org.norderix.godrejagrovet.LauncherActivity;
 import org.norderix.godrejagrovet.R;
 
 import java.io.ByteArrayOutputStream;
@@ -121,6 +122,8 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 			sql.close();
 		}
 		Toast.makeText(context, "Profile saved, Reg.No: " + User_ID, Toast.LENGTH_LONG).show();
+		// A new Home, so its drawer header shows the name, Reg.No and photo just saved.
+		startActivity(new Intent(context, LauncherActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		finish();
 	}
 

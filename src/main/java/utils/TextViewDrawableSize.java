@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView whose compound drawables are drawn at a set width and height, also those set later.
+ * TextView whose compound drawables are shrunk to fit a set width and height, keeping their
+ * proportions, also those set later. Smaller drawables keep their own size.
  */
 public class TextViewDrawableSize extends TextView {
 	private int mDrawableWidth, mDrawableHeight;
@@ -38,7 +39,8 @@ public class TextViewDrawableSize extends TextView {
 		Drawable[] drawables = getCompoundDrawables();
 		for (Drawable drawable : drawables) {
 			if (drawable != null) {
-				drawable.setBounds(0, 0, mDrawableWidth, mDrawableHeight);
+				float scale = Math.min(1f, Math.min((float) mDrawableWidth / drawable.getIntrinsicWidth(), (float) mDrawableHeight / drawable.getIntrinsicHeight()));
+				drawable.setBounds(0, 0, Math.round(drawable.getIntrinsicWidth() * scale), Math.round(drawable.getIntrinsicHeight() * scale));
 			}
 		}
 		setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);

@@ -275,7 +275,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
                 }
                 else
                 {
-                    utils.setdialog(context, "No Internet Connection", "Please Connect to Internet");
+                    utils.setdialog(BaseActivity.this, "No Internet Connection", "Please Connect to Internet");
 
                 }
                 break;
