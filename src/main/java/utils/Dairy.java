@@ -322,7 +322,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
 
     /**
-     * Set by onCreateDialog: 999 means date of sowing, 888 means date of application.
+     * Set before each showDialog: 999 means date of sowing, 888 means date of application.
      */
     int cur = 0;
     /**
@@ -609,6 +609,8 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
         report_add_more_other_expense = (ImageButton) findViewById(R.id.report_add_more_other_expense);
         report_add_more_pgr = (ImageButton) findViewById(R.id.report_add_more_pgr);
+        report_add_more_other_expense.setOnClickListener(this);
+        report_add_more_pgr.setOnClickListener(this);
 
         cultivated_other_expense = (TextView) findViewById(R.id.report_cultivated_other_expense);
         cultivated_pgr = (TextView) findViewById(R.id.report_cultivated_pgr);
@@ -1259,6 +1261,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 @Override
                 public void onClick(View v) {
                     // Id 888 selects the application-date picker, whose listener writes into doa.
+                    cur = 888;
                     showDialog(888);
                 }
             });
@@ -1732,6 +1735,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             doa.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    cur = 888;
                     showDialog(888);
                 }
             });
@@ -2011,6 +2015,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 break;
 
             case R.id.dos:
+                cur = 999;
                 showDialog(999);
 
                 break;

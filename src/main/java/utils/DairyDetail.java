@@ -647,6 +647,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         // utils_3 has to exist before anything else, because the typefaces, type names, crop lists
         // and screen size used later all come from it.
         utils_3 = new Utils(context);
+        utils = utils_3;
         utils_3.getGroupList(context);
         typeface = utils_3.SetTypeFace(context);
         typefacebold = utils_3.SetTypeFaceBold(context);

@@ -768,7 +768,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         // Runs one parameterized lookup for the dairy row. String.valueOf turns a null DAIRY_ID
         // into the text "null", so a missing id finds no row rather than matching everything.
         Cursor cur = sql.rawQuery("SELECT * FROM " + db.DAIRY_TABLE_NAME + " WHERE (" + db.DAIRY_ID + " =?)", new String[]{String.valueOf(DAIRY_ID)});
-        // Columns are read by position from SELECT *, so the indices 2, 3, 4, 5, 7, 8, 11, 13 and
+        // Columns are read by position from SELECT *, so the indices 2 to 5, 7 to 9 and 11 to
         // 14 depend on the table's column order. Adding or reordering columns shifts every read
         // below. If no row matches, str_name, crop, str_acres and DAIRY_SERVER_REFERENCE_KEY stay
         // null and updateToServer stays false.
@@ -785,6 +785,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             ideal_profit.setText(cur.getString(7));
             profit_earned.setText(cur.getString(8));
             remark.setText(cur.getString(11));
+            ((EditText) findViewById(R.id.loss)).setText(cur.getString(9));
+            closing_date.setText(cur.getString(12));
             // Held for later use and stays null when no row was found.
             DAIRY_SERVER_REFERENCE_KEY = cur.getString(13);
             // Only a value equal to "true", ignoring case, sets the flag. Any other text leaves
@@ -1235,8 +1237,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 				ContentValues cv = new ContentValues();
 				cv.put(db.DAIRY_EXPECTED_PROFIT, ideal_profit.getText().toString().trim());
 				cv.put(db.DAIRY_EARNED_PROFIT, profit_earned.getText().toString().trim());
-				cv.put(db.DAIRY_EXPENSE_BEARED, "str_brand_name");
-				cv.put(db.DAIRY_CROP_YIELD_PERIOD, "str_acres");
+				cv.put(db.DAIRY_EXPENSE_BEARED, ((EditText) findViewById(R.id.loss)).getText().toString().trim());
+				cv.put(db.DAIRY_CROP_YIELD_PERIOD, "false");
 				cv.put(db.DAIRY_NOTE, remark.getText().toString().trim());
 				cv.put(db.DAIRY_CLOSED, closing_date.getText().toString().trim());
 				// DAIRY_ID is concatenated into the where clause. With its starting value "0",
@@ -1847,9 +1849,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         }
         company_name.setText(INPUT_TYPE.toUpperCase() + " COMPANY");
 
-        // This runs after the cursor prefill, so the area field always starts at str_acres, even
-        // when editing an existing entry.
-        area.setText(str_acres);
+        // A new entry starts at str_acres; an edited entry keeps the area of the cursor prefill.
+        if (cur == null) area.setText(str_acres);
         rate.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -1989,7 +1990,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         && cur.getString(2).contains("Other")) {
                     naming.setVisibility(View.VISIBLE);
 
-                    name.setText("" + cur.getString(2));
+                    name.setText("" + cur.getString(2).replaceFirst("Other - ", ""));
                     chemical_name.setSelection(3);
 
                 } else {
@@ -2068,7 +2069,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         && cur.getString(2).contains("Other")) {
                     naming.setVisibility(View.VISIBLE);
 
-                    name.setText("" + cur.getString(2));
+                    name.setText("" + cur.getString(2).replaceFirst("Other - ", ""));
                     chemical_name.setSelection(2);
 
                 } else {
@@ -2107,8 +2108,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         batch_header_detail.setText("  ADD " + string.toUpperCase().trim()
                 + " - " + crop.toUpperCase());
         final String str_date[] = {utils_3.getCurrentDate()};
-        // Set after the cursor prefill, so the date field always starts at today's date.
-        doa.setText(str_date[0]);
+        // A new entry starts at today's date; an edited entry keeps the date of the cursor prefill.
+        if (cur == null) doa.setText(str_date[0]);
         doa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // doa is the activity field, not a local. Code outside this method can therefore
@@ -2678,9 +2679,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             }
         };
         radioGroup.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener);
-        // Runs after the cursor fill, so the farm's acreage in str_acres replaces any area loaded
-        // from the stored row.
-        area.setText(str_acres);
+        // A new sale starts at the farm's acreage; an edited one keeps the area of the cursor fill.
+        if (cur == null) area.setText(str_acres);
         dose_per_acre.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -2717,9 +2717,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         });
         batch_header_detail.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         batch_header_detail.setText("  ADD " + string.toUpperCase().trim() + " - " + crop.toUpperCase());
-        // Also runs after the cursor fill, so an edited row always opens with today's date rather
-        // than its stored one.
-        doa.setText(utils_3.getCurrentDate());
+        // A new sale starts at today's date; an edited one keeps the date of the cursor fill.
+        if (cur == null) doa.setText(utils_3.getCurrentDate());
         doa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -130,7 +130,7 @@ public class DairyListFragment extends BaseActivity implements
 		}
 		// Reloads the tables each time the screen comes back, so farms added or edited elsewhere
 		// appear. On first start this repeats the load done in onCreate.
-		acf.notifyDataSetChanged();
+		SearchFarm();
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -245,6 +245,7 @@ public class DairyListFragment extends BaseActivity implements
 	 */
 	private void SearchFarm() {
 		HashSet<String> unique = new HashSet<>();
+		ArrayList<DairyElement> copydairy_element = new ArrayList<>();
 		copycategoryList.clear();
 		copyallproductdetails.clear();
 		textlength = search.getText().toString().trim().length();
@@ -259,6 +260,7 @@ public class DairyListFragment extends BaseActivity implements
 				if (search.getText().toString().trim().equalsIgnoreCase(farmName.substring(0, textlength))) {
 					if(unique.add(farmName)){
 						copyallproductdetails.add(fileRow);
+						copydairy_element.add(dairy_element.get(i));
 					}
 				}
 			}
@@ -267,7 +269,7 @@ public class DairyListFragment extends BaseActivity implements
 		// A new adapter is built on every keystroke, so acf or copyacf is whichever list was shown
 		// last.
 		if (textlength != 0) {
-			copyacf = new AdaptorDairyName(context, R.layout.listview_row, copyallproductdetails, dairy_element, this);
+			copyacf = new AdaptorDairyName(context, R.layout.listview_row, copyallproductdetails, copydairy_element, this);
 			listView1.setAdapter(copyacf);
 		} else {
 			acf = new AdaptorDairyName(context, R.layout.listview_row, allproductdetails, dairy_element, this);
