@@ -1317,6 +1317,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                                 String str_name = name.getText().toString().trim();
                                 String CHEMICAL_NAME = "";
                                 String str_dose_per_acre = dose_per_acre.getText().toString().trim() + " " + str_unit[0];
+                                String str_total_qty = total_qty.getText().toString().trim();
                                 if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour) || INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
                                     // isShown is true only when the view and all its ancestors are
                                     // visible. The free-text part is appended only while "Other"
@@ -1326,14 +1327,14 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                                     } else {
                                         str_name = chemical_name.getSelectedItem().toString();
                                     }
-                                    str_dose_per_acre = chemical_company.getSelectedItem().toString();
+                                    str_total_qty = chemical_company.getSelectedItem().toString();
                                     if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)) {
                                         try {
                                             // Labour cost per day for the upload: rate divided by
                                             // the selected day count, for example 3000 / 5 = 600.
                                             // The same rate divided by the applied area gives cost
                                             // per acre, for example 3000 / 2 = 1500.
-                                            CHEMICAL_NAME = Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString()) + "";
+                                            CHEMICAL_NAME = utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
                                             // str_chemical_company is an activity field. Setting
                                             // it here also changes what later saves read unless a
                                             // spinner or PGR entry replaces it.
@@ -1341,6 +1342,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                                         } catch (Exception ex) {
                                         }
                                     } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                                        str_chemical_company = null;
                                         try {
                                             // Other-expense cost per day for the upload: rate
                                             // divided by the selected day count, for example 1200
@@ -1348,8 +1350,6 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                                             CHEMICAL_NAME = utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
                                         } catch (Exception ex) {
                                         }
-                                    } else {
-                                        CHEMICAL_NAME = str_chemical_name;
                                     }
                                 } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)) {
                                     CHEMICAL_NAME = str_chemical_name + " - " + str_sub_chemical;
@@ -1357,8 +1357,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                                     // For PGR the company is typed, not chosen, so the typed text
                                     // replaces the shared str_chemical_company before it is sent.
                                     str_chemical_company = pgr_company.getText().toString().trim();
+                                } else {
+                                    CHEMICAL_NAME = str_chemical_name;
                                 }
-                                SyncToServer(str_name, INPUT_TYPE.toUpperCase(), str_dose_per_acre, total_qty.getText().toString().trim(), rate.getText().toString().trim(), expense.getText().toString().trim(), doa.getText().toString().trim(), dialog_str_acres.trim(), CHEMICAL_NAME, str_chemical_company, true);
+                                SyncToServer(str_name, INPUT_TYPE.toUpperCase(), str_dose_per_acre, str_total_qty, expense.getText().toString().trim(), rate.getText().toString().trim(), doa.getText().toString().trim(), dialog_str_acres.trim(), CHEMICAL_NAME, str_chemical_company, true);
                             }
                         } else {
                             InsertDairyElement(db, sql);
@@ -1367,13 +1369,14 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                                 String str_name = name.getText().toString().trim();
                                 String CHEMICAL_NAME = "";
                                 String str_dose_per_acre = dose_per_acre.getText().toString().trim() + " " + str_unit[0];
+                                String str_total_qty = total_qty.getText().toString().trim();
                                 if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour) || INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
                                     if (name.isShown()) {
                                         str_name = chemical_name.getSelectedItem().toString() + " - " + name.getText().toString().trim();
                                     } else {
                                         str_name = chemical_name.getSelectedItem().toString();
                                     }
-                                    str_dose_per_acre = chemical_company.getSelectedItem().toString();
+                                    str_total_qty = chemical_company.getSelectedItem().toString();
                                     if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)) {
                                         try {
                                             CHEMICAL_NAME = utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
@@ -1381,20 +1384,21 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                                         } catch (Exception ex) {
                                         }
                                     } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                                        str_chemical_company = null;
                                         try {
                                             CHEMICAL_NAME = utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
                                         } catch (Exception ex) {
                                         }
-                                    } else {
-                                        CHEMICAL_NAME = str_chemical_name;
                                     }
                                 } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)) {
                                     CHEMICAL_NAME = str_chemical_name + " - " + str_sub_chemical;
                                 } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)) {
                                     str_chemical_company = pgr_company.getText().toString().trim();
+                                } else {
+                                    CHEMICAL_NAME = str_chemical_name;
                                 }
 
-                                SyncToServer(str_name, INPUT_TYPE.toUpperCase(), str_dose_per_acre, total_qty.getText().toString().trim(), rate.getText().toString().trim(), expense.getText().toString().trim(), doa.getText().toString().trim(), dialog_str_acres.trim(), CHEMICAL_NAME, str_chemical_company, false);
+                                SyncToServer(str_name, INPUT_TYPE.toUpperCase(), str_dose_per_acre, str_total_qty, expense.getText().toString().trim(), rate.getText().toString().trim(), doa.getText().toString().trim(), dialog_str_acres.trim(), CHEMICAL_NAME, str_chemical_company, false);
                             }
                         }
                         int INPUT_TYPE_COUNT = 0;
@@ -1782,13 +1786,13 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                                 // Arguments are placed so that, after ParentTableEntry crosses
                                 // RATE and EXPENSE, the server gets the same RATE and EXPENSE as
                                 // the local row.
-                                SyncToServer(name.getText().toString().trim(), INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", true);
+                                SyncToServer(name.getText().toString().trim() + " " + str_unit[0], INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", true);
                             }
                         } else {
                             InsertDairyElement(db, sql);
 
                             if (utils_3.isNetworkAvailable() && sp.getBoolean("BACK_UP_DATA", false)) {
-                                SyncToServer(name.getText().toString().trim(), INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", false);
+                                SyncToServer(name.getText().toString().trim() + " " + str_unit[0], INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", false);
                             }
                         }
                         int INPUT_TYPE_COUNT = 0;
@@ -1867,6 +1871,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                     cv.put(db.DAIRY_ELEMENT_EXPENSE, dose_per_acre.getText().toString().trim());
                     cv.put(db.DAIRY_ELEMENT_DATE_OF_APPLICATION, doa.getText().toString().trim());
                     cv.put(db.DAIRY_ELEMENT_APPLIED_IN_AREA, dialog_str_acres.trim());
+                    cv.put(db.DAIRY_ELEMENT_USER_ID, sp.getString("User_ID", ""));
                     cv.put(db.DAIRY_ELEMENT_SERVER_SYNC, sp.getBoolean("BACK_UP_DATA", false));
                     childInsert = sql.insert(db.DAIRY_ELEMENT_TABLE_NAME, null, cv);
 
@@ -2802,8 +2807,8 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 child_request.addProperty("DAIRY_ELEMENT_INPUT_TYPE", TYPE);
                 child_request.addProperty("DAIRY_ELEMENT_DOSE_PER_ACRE", QTY);
                 child_request.addProperty("DAIRY_ELEMENT_TOTAL_QUANTITY", DPA);
-                // The server's RATE is filled from EXPENSE and its EXPENSE from RATE. The market
-                // SyncToServer calls pass their values in positions that account for this.
+                // The server's RATE is filled from EXPENSE and its EXPENSE from RATE. Every
+                // SyncToServer call passes its values in positions that account for this.
                 child_request.addProperty("DAIRY_ELEMENT_RATE", EXPENSE);
                 child_request.addProperty("DAIRY_ELEMENT_EXPENSE", RATE);
                 Date date1 = null;

@@ -1367,9 +1367,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 					if (str_complete_date.length() <= 0)
 						str_complete_date = "";
 					// Upload runs only when the network is up and updateToServer is set, and the
-					// "0" reference key means no server record exists, so nothing is sent. Only
-					// the other branch calls finish(); on the upload branch this method leaves the
-					// screen open.
+					// "0" reference key means no server record exists, so nothing is sent and the
+					// screen finishes here; after an upload, CompleteFeedBack finishes it.
 					if (utils_3
 							.isNetworkAvailable() && updateToServer) {
 						if (!DAIRY_SERVER_REFERENCE_KEY
@@ -1384,6 +1383,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 											.trim(),
 									str_complete_date)
 											.execute();
+						else
+							finish();
 
 					} else {
 						finish();
@@ -2193,6 +2194,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 						String CHEMICAL_NAME="";
 						String str_name=name.getText().toString().trim();
 						String str_dose_per_acre=dose_per_acre.getText().toString().trim()+" "+str_unit[0];
+						String str_total_qty=total_qty.getText().toString().trim();
 						if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour) || INPUT_TYPE.equalsIgnoreCase(utils_3.Others)){
 							// Builds the label the same way as InsertDairyElement, so the server
 							// copy and the local row match, e.g. "Other - " followed by the typed
@@ -2203,7 +2205,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 							else{
 								str_name= chemical_name.getSelectedItem().toString();
 							}
-							str_dose_per_acre= chemical_company.getSelectedItem().toString();
+							str_total_qty= chemical_company.getSelectedItem().toString();
 							if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)){
 								try {
 									// Same derived values as stored locally. On a parse failure
@@ -2220,7 +2222,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
 								}
 							}else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)){
-
+								str_chemical_company=null;
 								try {
 									CHEMICAL_NAME=	 utils_3.df.format(Double.parseDouble(rate.getText().toString().trim())/Double.parseDouble(chemical_company.getSelectedItem().toString()))+"";											
 
@@ -2229,8 +2231,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
 								}
 
-							}else{
-								CHEMICAL_NAME=str_chemical_name;
 							}
 						}
 						else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)){
@@ -2239,8 +2239,11 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 						else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)){
 							str_chemical_company=pgr_company.getText().toString().trim();					
 						}
+						else{
+							CHEMICAL_NAME=str_chemical_name;
+						}
 						SyncToServer(str_name,INPUT_TYPE.toUpperCase(),str_dose_per_acre,
-								total_qty.getText().toString().trim(),rate.getText().toString().trim(),expense.getText().toString().trim(),
+								str_total_qty,expense.getText().toString().trim(),rate.getText().toString().trim(),
 								doa.getText().toString().trim(),dialog_str_acres.trim(),CHEMICAL_NAME,
 								str_chemical_company,false);
 					}
@@ -2740,7 +2743,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                         // Arguments are positional: the dose_per_acre and total_qty parameters get
                         // "", rate gets the dose_per_acre field and expense gets the total_qty
                         // field, matching the column mapping used by the insert.
-                        SyncToServer(name.getText().toString().trim(), INPUT_TYPE.toUpperCase(), "",
+                        SyncToServer(name.getText().toString().trim() + " " + str_unit[0], INPUT_TYPE.toUpperCase(), "",
                                 "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), doa.getText().toString().trim(),
                                 dialog_str_acres.trim(), "", "", false);
                     }
@@ -2820,6 +2823,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 cv.put(db.DAIRY_ELEMENT_EXPENSE, dose_per_acre.getText().toString().trim());
                 cv.put(db.DAIRY_ELEMENT_DATE_OF_APPLICATION, doa.getText().toString().trim());
                 cv.put(db.DAIRY_ELEMENT_APPLIED_IN_AREA, dialog_str_acres.trim());
+                cv.put(db.DAIRY_ELEMENT_USER_ID, sp.getString("User_ID", ""));
                 cv.put(db.DAIRY_ELEMENT_SERVER_SYNC, updateToServer);
                 childInsert = sql.insert(db.DAIRY_ELEMENT_TABLE_NAME, null, cv);
                 Toast toast;
@@ -3724,8 +3728,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         @Override
         protected String doInBackground(Void... voids) {
-            // DAIRY_SERVER_REFERENCE_KEY starts as "0", and that value also takes this branch.
-            if(DAIRY_SERVER_REFERENCE_KEY != null) {
+            // DAIRY_SERVER_REFERENCE_KEY "0" means the diary is not on the server yet.
+            if(!DAIRY_SERVER_REFERENCE_KEY.equalsIgnoreCase("0")) {
                 inSertInChild(DAIRY_SERVER_REFERENCE_KEY);
             }
                 else {
@@ -3748,7 +3752,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 request.addProperty("DAIRY_CREATED_DATE", utils.getCurrentDateServerFormat());
                 request.addProperty("DAIRY_EXPECTED_PROFIT", "");
                 request.addProperty("DAIRY_EARNED_PROFIT", "");
-                request.addProperty("DAIRY_EARNED_PROFIT", "");
+                request.addProperty("DAIRY_EXPENSE_BEARED", "");
                 request.addProperty("DAIRY_CROP_YIELD_PERIOD", "");
                 request.addProperty("DAIRY_NOTE", "");
                 request.addProperty("DAIRY_CLOSED", "");
@@ -3829,6 +3833,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                     // skip re-creating the parent.
                     cv.put(db.DAIRY_SERVER_REFERENCE_KEY, response);
                     sql.update(db.DAIRY_TABLE_NAME, cv, db.DAIRY_ID + "=" + DAIRY_ID, null);
+                    DAIRY_SERVER_REFERENCE_KEY = response;
                     ContentValues cv_child = new ContentValues();
                     cv_child.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY, response);
                     cv_child.put(db.DAIRY_ELEMENT_SYNC_KEY, "true");

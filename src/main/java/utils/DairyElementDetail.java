@@ -2140,6 +2140,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // The name and dose sent to the server are built the same way as the stored
                     // row in InsertDairyElement. Keep the two in step.
                     String CHEMICAL_NAME = "" ,str_name=name.getText().toString().trim(),str_dose_per_acre=dose_per_acre.getText().toString().trim()+" "+str_unit[0];
+                    String str_total_qty = total_qty.getText().toString().trim();
                     if (!(INPUT_TYPE.equalsIgnoreCase(utils_3.Labour) ||
                             INPUT_TYPE.equalsIgnoreCase(utils_3.Others))) {
                         if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)) {
@@ -2149,6 +2150,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)) {
                             // PGR company comes from the free-text field, not a spinner.
                             str_chemical_company = pgr_company.getText().toString().trim();
+                        } else {
+                            CHEMICAL_NAME = str_chemical_name;
                         }
                     } else {
                         if(name.isShown()) {
@@ -2158,7 +2161,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         }else{
                             str_name=chemical_name.getSelectedItem().toString();
                         }
-                        str_dose_per_acre=chemical_company.getSelectedItem().toString();
+                        str_total_qty=chemical_company.getSelectedItem().toString();
                         if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)) {
                             try {
                                     // Labour per-day cost and per-acre cost, both rounded through
@@ -2180,9 +2183,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 
                             }
                         } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                            str_chemical_company = null;
                             try {
-                                    // Other expenses get only the per-day figure. The company
-                                    // value is whatever str_chemical_company already held.
+                                    // Other expenses get only the per-day figure and, like the
+                                    // stored row, no company.
                                     CHEMICAL_NAME = "" + utils_3.df.format((Double
                                             .parseDouble(rate.getText().toString()
                                                     .trim()) / Double
@@ -2190,8 +2194,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                                                     .toString())));
                                  } catch (Exception e) {
                             }
-                        } else {
-                            CHEMICAL_NAME = str_chemical_name;
                         }
 
                     }
@@ -2202,8 +2204,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     if(utils_3.isNetworkAvailable() && cur==null && updateToServer) {
                         SyncToServer(str_name,
                                 INPUT_TYPE.toUpperCase(), str_dose_per_acre,
-                                total_qty.getText().toString().trim(), rate
-                                        .getText().toString().trim(), expense
+                                str_total_qty, expense
+                                        .getText().toString().trim(), rate
                                         .getText().toString().trim(), doa.getText().toString()
                                         .trim(), dialog_str_acres.trim(), CHEMICAL_NAME
                                 , str_chemical_company,
@@ -2212,8 +2214,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         if(utils_3.isNetworkAvailable() && updateToServer) {
                             SyncToServer(str_name,
                                     INPUT_TYPE.toUpperCase(), str_dose_per_acre,
-                                    total_qty.getText().toString().trim(), rate
-                                            .getText().toString().trim(), expense
+                                    str_total_qty, expense
+                                            .getText().toString().trim(), rate
                                             .getText().toString().trim(), doa.getText().toString()
                                             .trim(), dialog_str_acres.trim(), CHEMICAL_NAME
                                     , str_chemical_company,
@@ -2222,15 +2224,12 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 
                     }else {
                         if(utils_3.isNetworkAvailable() && updateToServer) {
-                            // The update path sends the typed name, the raw INPUT_TYPE and the
-                            // dose without its unit. The new-entry path sends the composed name,
-                            // the upper-cased type and the dose with its unit.
-                            new UpdatetTableEntry(name.getText().toString().trim(),
-                                    INPUT_TYPE,
-                                    dose_per_acre.getText().toString().trim(), total_qty
-                                    .getText().toString().trim(), rate.getText()
+                            // The update path sends the same values as the new-entry path.
+                            new UpdatetTableEntry(str_name,
+                                    INPUT_TYPE.toUpperCase(),
+                                    str_dose_per_acre, str_total_qty, expense.getText()
                                     .toString().trim(),
-                                    expense.getText().toString().trim(), doa
+                                    rate.getText().toString().trim(), doa
                                             .getText().toString().trim(),
                                     dialog_str_acres, CHEMICAL_NAME,
                                     str_chemical_company,
@@ -2479,8 +2478,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 // Records whether this save was allowed to reach the server.
                 cv.put(db.DAIRY_ELEMENT_SERVER_SYNC,updateToServer);
                 if (cur==null) {
-                    // childInsert holds the new row id after an insert, or the number of rows
-                    // changed after an update.
+                    // childInsert holds the new row id after an insert, or the edited row's id
+                    // after an update.
                     childInsert = sql.insert(db.DAIRY_ELEMENT_TABLE_NAME,
                             null, cv);
                 } else {
@@ -2491,9 +2490,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         cv.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY, "0");
                         cv.put(db.DAIRY_ELEMENT_SYNC_KEY, "false");
                     }
-                    childInsert = sql.update(db.DAIRY_ELEMENT_TABLE_NAME,
+                    sql.update(db.DAIRY_ELEMENT_TABLE_NAME,
                             cv,
                             db.DAIRY_ELEMENT_ID + "=" + cur.getString(0), null);
+                    childInsert = cur.getLong(0);
 
                 }
 
@@ -2748,17 +2748,17 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // A new row is sent as an insert only when online; offline it stays local.
                     if (utils_3.isNetworkAvailable() && cur==null) {// insert
                     if (updateToServer)
-                            SyncToServer(name.getText().toString().trim(), INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), DairyElementDetail.this.doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", false);
+                            SyncToServer(name.getText().toString().trim() + " " + str_unit[0], INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), DairyElementDetail.this.doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", false);
                     }
                     else if (cur!=null && cur.getString(15).equalsIgnoreCase("0")) {
                         if (utils_3.isNetworkAvailable()) {
                             if (updateToServer)
-                                SyncToServer(name.getText().toString().trim(), INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), DairyElementDetail.this.doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", false);
+                                SyncToServer(name.getText().toString().trim() + " " + str_unit[0], INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), DairyElementDetail.this.doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", false);
                         }
                     } else {//update
                         if (utils_3.isNetworkAvailable()) {//update
                             if (updateToServer)
-                                new UpdatetTableEntry(name.getText().toString().trim(), INPUT_TYPE, "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), DairyElementDetail.this.doa.getText().toString().trim(), dialog_str_acres, "", "", false, cur.getString(15)).execute();
+                                new UpdatetTableEntry(name.getText().toString().trim() + " " + str_unit[0], INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), DairyElementDetail.this.doa.getText().toString().trim(), dialog_str_acres, "", "", false, cur.getString(15)).execute();
                         }
                     }
                     // Reloads the marketed list from the database so the screen shows the row just
@@ -2822,10 +2822,11 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 cv.put(db.DAIRY_ELEMENT_EXPENSE, dose_per_acre.getText().toString().trim());
                 cv.put(db.DAIRY_ELEMENT_DATE_OF_APPLICATION, DairyElementDetail.this.doa.getText().toString().trim());
                 cv.put(db.DAIRY_ELEMENT_APPLIED_IN_AREA, dialog_str_acres.trim());
+                cv.put(db.DAIRY_ELEMENT_USER_ID, sp.getString("User_ID", ""));
                 // Stores the current updateToServer flag with the row.
                 cv.put(db.DAIRY_ELEMENT_SERVER_SYNC,updateToServer);
                 // childInsert holds the new row id, or -1 if the insert fails; on the update path
-                // it holds the count of updated rows.
+                // it holds the edited row's id.
                 if (cur == null)
                     childInsert = sql.insert(db.DAIRY_ELEMENT_TABLE_NAME, null, cv);
                 else {
@@ -2836,7 +2837,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         cv.put(db.DAIRY_ELEMENT_SYNC_KEY, "false");
                     }
                     // Matches the row by its id from cursor column 0.
-                    childInsert = sql.update(db.DAIRY_ELEMENT_TABLE_NAME, cv, db.DAIRY_ELEMENT_ID + "=" + cur.getString(0), null);
+                    sql.update(db.DAIRY_ELEMENT_TABLE_NAME, cv, db.DAIRY_ELEMENT_ID + "=" + cur.getString(0), null);
+                    childInsert = cur.getLong(0);
                 }
                 Toast toast;
                 if (name.getText().toString().trim().length() > 0)
@@ -3080,9 +3082,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         protected String doInBackground(Void... arg0) {
             try {
                 SoapObject child_request = new SoapObject(utils_3.NAME_SPACE, "Update_Dairy_Element");
-                // The parent is identified by the server-side key held in response, not by the
-                // local DAIRY_ID.
-                child_request.addProperty("DAIRY_ELEMENT_PARENT_ID", response);
+                // The parent is identified by the server-side key, not by the local DAIRY_ID.
+                child_request.addProperty("DAIRY_ELEMENT_PARENT_ID", DAIRY_SERVER_REFERENCE_KEY);
                 child_request.addProperty("DAIRY_ELEMENT_INPUT_NAME", NAME);
                 child_request.addProperty("DAIRY_ELEMENT_INPUT_TYPE", TYPE);
                 child_request.addProperty("DAIRY_ELEMENT_DOSE_PER_ACRE", QTY);
@@ -3124,7 +3125,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 // the local row unchanged.
                 if(childInserResponce.toString().equalsIgnoreCase("true")){
                     ContentValues cv_child = new ContentValues();
-                    cv_child.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY, response);
+                    cv_child.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY, DAIRY_SERVER_REFERENCE_KEY);
                     cv_child.put(db.DAIRY_ELEMENT_SYNC_KEY, "true");
                     cv_child.put(db.DAIRY_ELEMENT_SERVER_REFERENCE_KEY,str_uniqueKey);
                     sql.update(db.DAIRY_ELEMENT_TABLE_NAME, cv_child, db.DAIRY_ELEMENT_ID + "=" + childInsert, null);
@@ -3293,7 +3294,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         protected String doInBackground(Void... voids) {
             // A parent already known to the server only needs the element call. Otherwise the
             // parent is inserted first and its returned id is used for the element.
-            if (DAIRY_SERVER_REFERENCE_KEY != null) {
+            if (!"0".equals(DAIRY_SERVER_REFERENCE_KEY)) {
                 // add element to existing dairy
                 this.inSertInChild(DAIRY_SERVER_REFERENCE_KEY);
             } else {
@@ -3316,7 +3317,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         utils_3.getCurrentDateServerFormat());
                 request.addProperty("DAIRY_EXPECTED_PROFIT", "");
                 request.addProperty("DAIRY_EARNED_PROFIT", "");
-                request.addProperty("DAIRY_EARNED_PROFIT", "");
+                request.addProperty("DAIRY_EXPENSE_BEARED", "");
                 request.addProperty("DAIRY_CROP_YIELD_PERIOD", "");
                 request.addProperty("DAIRY_NOTE", "");
                 request.addProperty("DAIRY_CLOSED", "");
@@ -3406,6 +3407,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // its server id recorded.
                     cv.put(db.DAIRY_SERVER_REFERENCE_KEY, response);
                     sql.update(db.DAIRY_TABLE_NAME, cv, db.DAIRY_ID + "=" + DAIRY_ID, null);
+                    DAIRY_SERVER_REFERENCE_KEY = response;
 
                     //updating Child Table
                     ContentValues cv_child = new ContentValues();

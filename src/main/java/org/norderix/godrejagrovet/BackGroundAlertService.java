@@ -199,11 +199,13 @@ public class BackGroundAlertService extends Service
                         {
                             // A reply of "true" is not treated as a key. Any other reply is stored
                             // as DAIRY_SERVER_REFERENCE_KEY and becomes the parent id for the
-                            // children.
+                            // children. The insert carried the closing fields too, so no
+                            // Update_Dairy is left pending.
                             if (!response.toString().equalsIgnoreCase("true"))
                             {
                                 ContentValues cv = new ContentValues();
                                 cv.put(db.DAIRY_SERVER_REFERENCE_KEY,response);
+                                cv.put(db.DAIRY_CROP_YIELD_PERIOD, "true");
                                 sql.update(db.DAIRY_TABLE_NAME,cv,db.DAIRY_ID + " = '" + cursor.DAIRY_ID + "'",null);
                                 // Children are sent only after the parent row holds its server
                                 // key.
@@ -307,7 +309,7 @@ public class BackGroundAlertService extends Service
                 {
                     ContentValues cv = new ContentValues();
                     cv.put(db.DAIRY_CROP_YIELD_PERIOD, "true");
-                    sql.update(db.DAIRY_TABLE_NAME, cv, db.DAIRY_ID + "=" + DAIRY_ID, null);
+                    sql.update(db.DAIRY_TABLE_NAME, cv, db.DAIRY_SERVER_REFERENCE_KEY + " = ?", new String[]{"" + DAIRY_ID});
                 }
             }
         }

@@ -113,7 +113,7 @@ public class DBHelper extends SQLiteOpenHelper {
             + DAIRY_ELEMENT_CHEMICAL_COMPANY + " TEXT, "
             + DAIRY_ELEMENT_USER_ID + " TEXT, "
             + DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY + " TEXT default 0, "
-            + DAIRY_ELEMENT_SYNC_KEY + " TEXT default false ,"
+            + DAIRY_ELEMENT_SYNC_KEY + " TEXT default 'false' ,"
             + DAIRY_ELEMENT_SERVER_REFERENCE_KEY + " TEXT default 0, "
             + DAIRY_ELEMENT_SERVER_SYNC + " TEXT default false )";
 
