@@ -294,6 +294,7 @@ public class CategoryOnly extends BaseActivity implements
 				productdetails.add(pd);
 			} while (cursor.moveToNext()); 
 			}
+		if (cursor != null) cursor.close();
 		return productdetails;
 	}
 	

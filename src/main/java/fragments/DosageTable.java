@@ -96,8 +96,8 @@ public class DosageTable extends BaseActivity {
 				dosage_ha = dosage_ha + "\n" + brand_table.getDosage_ha();
 				waiting = waiting + "\n" + brand_table.getWaiting();
 				business_category = brand_table.getBusiness_category();
-				allBusinessCategory.add(business_category);
-				if ((i - 1) >= 1) {
+				allBusinessCategory.set(allBusinessCategory.size() - 1, business_category);
+				if (i >= 1) {
 					// Overwrites the last table row with the grown strings. For example, rows
 					// Wheat, Rice (spray 1), Rice (spray 2) end as two table rows, and the Rice
 					// row has spray "1\n2".

@@ -654,14 +654,14 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 				ai = ai + '\n' + brand_table.getAi();
 				dosage_ha = dosage_ha + '\n' + brand_table.getDosage_ha();
 				waiting = waiting + '\n' + brand_table.getWaiting();
-				// allBusinessCategory gains an entry for every claim row, merged or not. The final
-				// loop reads it by the same index as allCrop.
+				// allBusinessCategory keeps one entry per table row, like allCrop; the final loop
+				// reads both by the same index.
 				business_category = brand_table.getBusiness_category();
 
-				allBusinessCategory.add(business_category);
-				// The merged strings are written back only when i >= 2. Example: crops X, Y, Y
+				allBusinessCategory.set(allBusinessCategory.size() - 1, business_category);
+				// The merged strings are written back to the last table row. Example: crops X, Y, Y
 				// with sprays 1, 2, 3 give two table rows, and the second has spray "2\n3".
-				if (i - 1 >= 1) {
+				if (i >= 1) {
 					allCrop.set(allCrop.size() - 1, crop);
 					allSpray.set(allSpray.size() - 1, spray);
 					allAI.set(allAI.size() - 1, ai);

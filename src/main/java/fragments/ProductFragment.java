@@ -149,6 +149,7 @@ public class ProductFragment extends BaseActivity implements AdapterView.OnItemC
 					allproductdetails.add(pd);
 				} while (cursor.moveToNext());
 			}
+			if (cursor != null) cursor.close();
 			// filter becomes true only when STRING_ARRAY has at least one entry, and it is set
 			// before any adapter receives it.
 			filter = true;
@@ -167,6 +168,7 @@ public class ProductFragment extends BaseActivity implements AdapterView.OnItemC
 				allproductdetails.add(pd);
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null) cursor.close();
 	}
 
 	@Override

@@ -282,12 +282,13 @@ public class Promos extends BaseActivity implements View.OnClickListener {
 
         Runtime.getRuntime().gc();
         mViewFlipper = (ViewFlipper) this.findViewById(R.id.view_flipper);
+        // A product with no slides for this SLIDE_TYPE shows the coming-soon slide.
+        if (gallery_grid_Images == null) gallery_grid_Images = utils.promo_0_promo.clone();
 
         // Add all the images to the ViewFlipper
         for (int i = 0; i < gallery_grid_Images.length; i++) {
             // One ImageView is added per resource id, in array order, so slide order follows the
-            // array. This requires the switch above to have set gallery_grid_Images for this
-            // PRODUCT_ID and SLIDE_TYPE.
+            // array.
             this.setFlipperImage(gallery_grid_Images[i]);
         }
 

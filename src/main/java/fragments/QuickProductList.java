@@ -208,6 +208,12 @@ public class QuickProductList extends BaseActivity implements TextWatcher, View.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
+
 
 
 }

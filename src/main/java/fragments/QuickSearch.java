@@ -148,6 +148,7 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
                 } while (cursor.moveToNext());
 
             }
+            cursor.close();
         }
         // utils.CONTENT feeds the crop set, and repeated entries collapse to one.
         for (String s : utils.CONTENT) {
@@ -300,6 +301,7 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         // Same parsing as the weed block, filling uniqueInsects and InsectsProducts.
         cursor = md.SingleColumnEquals(md.Product_Claim_Table, "SubDivision", "insect", "SubDivision");
@@ -322,6 +324,7 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         // Same parsing as the weed block, filling uniqueDiseases and DiseasesProducts. The filter
         // value is passed exactly as written.
@@ -345,6 +348,7 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         // Sorted copies of the product and crop sets; the sets themselves keep hash order.
@@ -718,6 +722,27 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
             if (textlength <= crop.length()) {
                 if(textlength>0&&search.getText().toString().trim().equalsIgnoreCase(crop.substring(0, textlength))){
                     searchSeaWeed.add(crop);
+                }
+            }
+        }
+        for (String crop : uniqueTriacontanols) {
+            if (textlength <= crop.length()) {
+                if(textlength>0&&search.getText().toString().trim().equalsIgnoreCase(crop.substring(0, textlength))){
+                    searchTriacontanols.add(crop);
+                }
+            }
+        }
+        for (String crop : uniqueHomobrassinolides) {
+            if (textlength <= crop.length()) {
+                if(textlength>0&&search.getText().toString().trim().equalsIgnoreCase(crop.substring(0, textlength))){
+                    searchHomobrassinolides.add(crop);
+                }
+            }
+        }
+        for (String crop : uniqueForchlorfenuron) {
+            if (textlength <= crop.length()) {
+                if(textlength>0&&search.getText().toString().trim().equalsIgnoreCase(crop.substring(0, textlength))){
+                    searchForchlorfenuron.add(crop);
                 }
             }
         }

@@ -196,4 +196,28 @@ public class ProductDetailsTest {
             service.stop();
         }
     }
+
+    @Test
+    public void cropWhoseFirstTwoClaimRowsMatchShowsBothInOneTableRow() {
+        org.norderix.godrejagrovet.MyDatabase md = new org.norderix.godrejagrovet.MyDatabase(RuntimeEnvironment.getApplication());
+        md.getWritableDatabase().execSQL("INSERT INTO app_label_claim_table VALUES (152, 'Crop Protection Chemicals', "
+                + "'Hitweed', 'Cotton', '2', '100', '1000 ml', '500 L water', 'Post-emergence', '60', 'Digera arvensis', 'weed')");
+        md.close();
+        ProductDetails details = open("Crop Protection Chemicals (CPC)", 21, "Hitweed");
+        ListView inline = details.findViewById(R.id.listView);
+        assertEquals(1, inline.getAdapter().getCount());
+        assertEquals("75\n100", ((TextView) inline.getAdapter().getView(0, null, inline).findViewById(R.id.textView2)).getText().toString());
+        details.findViewById(R.id.dosage).performClick();
+        ListView rows = start(next(details), DosageTable.class).findViewById(R.id.listView);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("750 ml\n1000 ml", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.textView3)).getText().toString());
+    }
+
+    @Test
+    public void promosWithNoSlidesOfTheAskedTypeShowTheComingSoonSlide() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Promos.class).putExtra("PRODUCT_ID", 1)
+                .putExtra("SLIDE_TYPE", "BASKET").putExtra("PRODUCT_NAME", "Vipul Booster");
+        Promos promos = Robolectric.buildActivity(Promos.class, intent).setup().get();
+        assertEquals(1, ((ViewFlipper) promos.findViewById(R.id.view_flipper)).getChildCount());
+    }
 }

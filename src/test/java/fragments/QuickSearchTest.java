@@ -121,4 +121,12 @@ public class QuickSearchTest {
         assertEquals("HOMOBRASSINOLIDES (HBR)\n5 Products", text(category, R.id.label_two));
         assertEquals("FORCHLORFENURON (CPPU)\n1 Products", text(category, R.id.label_three));
     }
+
+    @Test
+    public void pgrTileOpensTheGrowthRegulatorsThatMatchTheTypedPrefix() {
+        QuickSearch search = open();
+        type(search, "do"); // Double among the homobrassinolides
+        search.findViewById(R.id.txtHomobrassinolides).performClick();
+        assertEquals("1 Products", text(next(search, ProductFragment.class), R.id.count));
+    }
 }
