@@ -1346,8 +1346,11 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
             // Product ids are stored one above the resources index, so a stored id of 5 selects
             // utils_3.resources[4]. A non-numeric id makes Integer.valueOf throw
             // NumberFormatException.
-            return (Integer.valueOf(cursor.getString(0))) - 1;
+            int index = (Integer.valueOf(cursor.getString(0))) - 1;
+            cursor.close();
+            return index;
         }
+        if (cursor != null) cursor.close();
         // An unknown brand still gets a picture, because index 0 is returned. It is the same
         // picture as the brand whose stored id is 1.
         return 0;

@@ -81,6 +81,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
                     products.add(cursor.getString(4));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         // Each product is paired by position with an entry of utils_3.resources, so resources must
         // have at least as many entries as there are products.

@@ -239,4 +239,45 @@ public class DiarySyncTest {
         assertEquals(2, service.getCalls("Update_Dairy").size());
         assertEquals("late rain", service.getCalls("Update_Dairy").get(1).fields.get("DAIRY_NOTE"));
     }
+
+    /** A diary kept local on the diary screen, then master-synced, so the background service sends it. */
+    private static void localDiaryForService() throws Exception {
+        Dairy d = newDiary(false);
+        add(d, R.id.add_herbicide, "brand", "4", "1000");
+        d.findViewById(R.id.master_sync).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+    }
+
+    @Test
+    public void aSecondStartBeforeTheFirstInsertEndsSendsTheDiaryOnce() throws Exception {
+        localDiaryForService();
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try { hold.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+        });
+        Robolectric.buildService(BackGroundAlertService.class).create().startCommand(0, 1).startCommand(0, 2);
+        hold.countDown();
+        runTasks();
+        assertEquals(1, service.getCalls("Insert_Dairy").size());
+        assertEntries("Insert_DAIRY_ELEMENT", 1);
+    }
+
+    @Test
+    public void datesThatDoNotParseAreSentAsStored() throws Exception {
+        localDiaryForService();
+        android.database.sqlite.SQLiteDatabase db = new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("UPDATE DAIRY SET DAIRY_DATE_OF_SOWING = ''");
+        db.execSQL("UPDATE DAIRY_ELEMENT SET DAIRY_ELEMENT_DATE_OF_APPLICATION = ''");
+        alarm();
+        SoapServiceStandIn.Call diary = service.getCalls("Insert_Dairy").get(0);
+        assertEquals("", diary.fields.get("DAIRY_DATE_OF_SOWING"));
+        assertTrue(diary.fields.get("DAIRY_CREATED_DATE").matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("", service.getCalls("Insert_DAIRY_ELEMENT").get(0).fields.get("DAIRY_ELEMENT_DATE_OF_APPLICATION"));
+
+        db.execSQL("UPDATE DAIRY SET DAIRY_CROP_YIELD_PERIOD = 'false', DAIRY_CLOSED = '1/10/2024'");
+        alarm();
+        alarm();
+        assertEquals(1, service.getCalls("Update_Dairy").size());
+        assertEquals("1/10/2024", service.getCalls("Update_Dairy").get(0).fields.get("DAIRY_CLOSED"));
+    }
 }

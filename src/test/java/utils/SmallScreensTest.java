@@ -182,4 +182,13 @@ public class SmallScreensTest {
             assertEquals(hosts[o], next(detail).getData().getHost());
         }
     }
+
+    @Test
+    public void contactMailsBeforeANameIsSaved() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("Name").commit();
+        ContactUs contact = open(ContactUs.class);
+        contact.findViewById(R.id.mail_us).performClick();
+        Intent mail = (Intent) next(contact).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("Yours sincerely\n"));
+    }
 }

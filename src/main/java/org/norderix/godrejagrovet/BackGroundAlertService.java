@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.IBinder;
@@ -81,7 +82,7 @@ public class BackGroundAlertService extends Service
                     {
                         // Column indices depend on the table's column order. The fourth argument
                         // is always passed as an empty string.
-                        new CompleteFeedBack(cursorUpdate.getString(7), cursorUpdate.getString(8), cursorUpdate.getString(9), "", cursorUpdate.getString(11), cursorUpdate.getString(12), cursorUpdate.getInt(13)).execute();
+                        new CompleteFeedBack(cursorUpdate.getString(7), cursorUpdate.getString(8), cursorUpdate.getString(9), "", cursorUpdate.getString(11), cursorUpdate.getString(12), cursorUpdate.getString(13)).execute();
                     }
                     while (cursorUpdate.moveToNext());
                 }
@@ -101,8 +102,9 @@ public class BackGroundAlertService extends Service
                     // Rows are copied into models before the tasks start, so the tasks never read
                     // the cursor.
                     for (Dairy each_dairy : dairy) {
-                        // FLAG is always true here, so the insert branch runs. The false branch
-                        // would only reuse a key already stored in the model.
+                        // FLAG is always true here. The insert branch still runs only if the
+                        // row has no server key when the task runs, since tasks run one after
+                        // another and one queued by an earlier start may have stored it.
                         new AsyncStartBackPush(each_dairy, QueryString, true).execute();
                     }
                 }
@@ -151,7 +153,7 @@ public class BackGroundAlertService extends Service
         @Override
         protected Void doInBackground(Void... voids)
         {
-                if(FLAG)
+                if(FLAG && DatabaseUtils.longForQuery(sql, "SELECT COUNT(*) FROM " + db.DAIRY_TABLE_NAME + " WHERE " + db.DAIRY_ID + " = ? AND " + db.DAIRY_SERVER_REFERENCE_KEY + " = '0'", new String[]{cursor.DAIRY_ID}) > 0)
                 {
                     // Milliseconds at the time of the call, sent as UniqueKey for this request.
                     long currentTime=System.currentTimeMillis();
@@ -164,18 +166,19 @@ public class BackGroundAlertService extends Service
                     Date date2 = null;
                     try
                     {
-                        date = originalFormat.parse(cursor.DAIRY_DATE_OF_SOWING);
                         // Only the part before the first space is parsed. For example, "05-03-2018
                         // 10:20" becomes "05-03-2018".
                         date2 = originalFormat.parse(cursor.DAIRY_CREATED_DATE.split(" ")[0]);
+                        date = originalFormat.parse(cursor.DAIRY_DATE_OF_SOWING);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
-                    String formattedDate = targetFormat.format(date);
+                    // A date that cannot be parsed is sent as stored.
+                    String formattedDate = date == null ? cursor.DAIRY_DATE_OF_SOWING : targetFormat.format(date);
                     request.addProperty("DAIRY_DATE_OF_SOWING",  formattedDate );
 
-                    request.addProperty("DAIRY_CREATED_DATE",  targetFormat.format(date2).toString());
+                    request.addProperty("DAIRY_CREATED_DATE",  date2 == null ? cursor.DAIRY_CREATED_DATE : targetFormat.format(date2).toString());
                     // Null or blank optional values are sent as empty strings.
                     request.addProperty("DAIRY_EXPECTED_PROFIT",  SetString(cursor.DAIRY_EXPECTED_PROFIT));
                     request.addProperty("DAIRY_EARNED_PROFIT",  SetString(cursor.DAIRY_EARNED_PROFIT));
@@ -258,7 +261,7 @@ public class BackGroundAlertService extends Service
         String DAIRY_CROP_YIELD_PERIOD;
         String DAIRY_NOTE;
         String DAIRY_CLOSED;
-        int DAIRY_ID;
+        String DAIRY_ID;
         long currentTime;
 
         @Override
@@ -280,7 +283,7 @@ public class BackGroundAlertService extends Service
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    String formattedDate = targetFormat.format(date);
+                    String formattedDate = date == null ? DAIRY_CLOSED : targetFormat.format(date);
                     request.addProperty("DAIRY_CLOSED", formattedDate);
                 }
                 request.addProperty("DAIRY_ID", DAIRY_ID);
@@ -309,13 +312,13 @@ public class BackGroundAlertService extends Service
                 {
                     ContentValues cv = new ContentValues();
                     cv.put(db.DAIRY_CROP_YIELD_PERIOD, "true");
-                    sql.update(db.DAIRY_TABLE_NAME, cv, db.DAIRY_SERVER_REFERENCE_KEY + " = ?", new String[]{"" + DAIRY_ID});
+                    sql.update(db.DAIRY_TABLE_NAME, cv, db.DAIRY_SERVER_REFERENCE_KEY + " = ?", new String[]{DAIRY_ID});
                 }
             }
         }
 
         public CompleteFeedBack(String DAIRY_EXPECTED_PROFIT, String DAIRY_EARNED_PROFIT, String DAIRY_EXPENSE_BEARED,
-                                String DAIRY_CROP_YIELD_PERIOD, String DAIRY_NOTE, String DAIRY_CLOSED, int DAIRY_ID) {
+                                String DAIRY_CROP_YIELD_PERIOD, String DAIRY_NOTE, String DAIRY_CLOSED, String DAIRY_ID) {
             this.DAIRY_EXPECTED_PROFIT = DAIRY_EXPECTED_PROFIT;
             this.DAIRY_EARNED_PROFIT = DAIRY_EARNED_PROFIT;
             this.DAIRY_EXPENSE_BEARED = DAIRY_EXPENSE_BEARED;
@@ -385,7 +388,7 @@ public class BackGroundAlertService extends Service
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        String formattedDate = targetFormat.format(date);
+                        String formattedDate = date == null ? cursorChild.getString(8) : targetFormat.format(date);
 
                         child_request.addProperty("DAIRY_ELEMENT_DATE_OF_APPLICATION", formattedDate);
                         child_request.addProperty("DAIRY_ELEMENT_APPLIED_IN_AREA", cursorChild.getString(9));

@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -26,6 +25,6 @@ public class BackGroundServiceStarter extends BroadcastReceiver
         // replaces the alarm instead of adding another.
         mAlarmSender = PendingIntent.getService(context, 0, new Intent(context,BackGroundAlertService.class),0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        am.setRepeating(AlarmManager.RTC_WAKEUP, SystemClock.currentThreadTimeMillis(), 30000L, mAlarmSender);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 30000L, mAlarmSender);
     }
 }

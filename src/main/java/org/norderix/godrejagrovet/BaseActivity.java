@@ -142,6 +142,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
             byte[] photo = cur.getBlob(1);
             theImage = BitmapFactory.decodeByteArray(photo, 0,photo.length);
         }
+        cur.close();
         sql.close();
     }
 
@@ -562,6 +563,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
                                 startActivity(new Intent(context,DairyListFragment.class));
                             else
                                 startActivity(new Intent(context,Dairy.class));
+                            cur.close();
                             sql.close();
 
                         }

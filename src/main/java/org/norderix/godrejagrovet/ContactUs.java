@@ -93,9 +93,9 @@ public class ContactUs extends BaseActivity implements View.OnClickListener{
                                         + "\n\n"
                                         + "Thanks & Regards" + "\n" + "Yours sincerely"
                                         + "\n"
-                                        + sp.getString("Name", "")
+                                        + (sp.getString("Name", "").isEmpty() ? "" : sp.getString("Name", "")
                                         .substring(0, 1).toUpperCase()
-                                        + sp.getString("Name", "").substring(1));
+                                        + sp.getString("Name", "").substring(1)));
 
                         startActivity(Intent.createChooser(emailIntent,
                                 "Mail to Customer Care"));

@@ -57,6 +57,7 @@ public class InvestmentSplash extends BaseActivity{
                     startActivity(new Intent(context, Dairy.class));
                     finish();
                 }
+                cursor.close();
                 sql.close();
             }
         },1000);
