@@ -93,10 +93,17 @@ public class AdaptorBrandName extends ArrayAdapter<ProductDetailsModel> {
             holder.text3.setText(" "+(fileRow.Product_Basket));
             holder.text4.setText(""+(fileRow.Packing));
             // SR_No is one-based: SR_No "3" reads entry 2 of utils.resources. A non-numeric or
-            // out-of-range value throws and is caught below, so the row keeps its texts and
-            // whatever image the recycled view held.
+            // out-of-range value throws and is caught below, so the row keeps its texts and shows
+            // no image and no zoom.
+            holder.image1.setImageDrawable(null);
+            holder.image1.setOnClickListener(null);
             InputStream is = mContext.getResources().openRawResource(utils.resources[Integer.valueOf(fileRow.SR_No) - 1]);
-            Bitmap mThumbnail = utils.scaleBitmap(BitmapFactory.decodeStream(is));
+            Bitmap mThumbnail;
+            try {
+                mThumbnail = utils.scaleBitmap(BitmapFactory.decodeStream(is));
+            } finally {
+                is.close();
+            }
             holder.image1.setImageBitmap(mThumbnail);
             holder.image1.setOnClickListener(new View.OnClickListener() {
                 @Override

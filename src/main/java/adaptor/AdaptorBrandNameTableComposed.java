@@ -67,8 +67,8 @@ public class AdaptorBrandNameTableComposed extends ArrayAdapter<PrductDosage> {
 			holder.imageView1 = (ImageView) convertView.findViewById(R.id.imageView1);
 			holder.lin_crop = (LinearLayout) convertView.findViewById(R.id.lin_crop);
 			try {
-				// The blank icon is set only when a row view is first inflated. A recycled view
-				// keeps the previous row's icon unless one of the crop names below matches.
+				// The blank icon is set when a row view is first inflated and again on every bind
+				// below, so a recycled view drops the previous row's icon.
 				holder.imageView1.setImageDrawable(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.qs_blank, null));
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
@@ -88,8 +88,9 @@ public class AdaptorBrandNameTableComposed extends ArrayAdapter<PrductDosage> {
 		
 		// Matching uses the trimmed name and ignores case. Every check runs independently, with no
 		// else, so when several names share an icon a later match just sets the same drawable
-		// again. A name that appears in no check leaves the icon as it was.
+		// again. A name that appears in no check keeps the blank icon.
 		String cropName = fileRow.getCrop().trim();
+		holder.imageView1.setImageDrawable(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.qs_blank, null));
 		if (cropName.equalsIgnoreCase("cotton")) {
 			holder.imageView1.setImageDrawable(ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.cotton, null));
 
@@ -278,8 +279,10 @@ public class AdaptorBrandNameTableComposed extends ArrayAdapter<PrductDosage> {
 		// The column layout follows the trimmed business category. Growth regulators, sea-weed
 		// extracts and organic manure mixtures show spray, active ingredient and dosage per
 		// hectare. Crop protection chemicals show active ingredient, dosage per hectare and the
-		// waiting value. Any other category sets none of the three columns, so a recycled row
-		// keeps the earlier text.
+		// waiting value. Any other category leaves the three columns empty.
+		holder.text2.setText("");
+		holder.text3.setText("");
+		holder.text4.setText("");
 		if (fileRow.getBusiness_category().trim().equalsIgnoreCase("Plant Growth Regulator") ||
 				fileRow.getBusiness_category().trim().equalsIgnoreCase("Sea-weed Extracts") ||
 				fileRow.getBusiness_category().trim().equalsIgnoreCase("Organic Manure Mixtures")) {
@@ -349,6 +352,9 @@ public class AdaptorBrandNameTableComposed extends ArrayAdapter<PrductDosage> {
 							searchResultFor.add(utils.getString(cursor.getString(0).trim()));
 						}
 					} while (cursor.moveToNext());
+				}
+				if (cursor != null) {
+					cursor.close();
 				}
 
 				if (productsFound.size() > 0) {

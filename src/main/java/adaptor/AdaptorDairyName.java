@@ -109,8 +109,10 @@ public class AdaptorDairyName extends ArrayAdapter<Dairy> {
         }
 
         // Everything that binds the row sits in this try. Any exception or OutOfMemoryError is
-        // logged, and the view is returned holding whatever a recycled view showed before.
+        // logged, and the view is returned holding whatever a recycled view showed before, except
+        // the status, which is cleared first.
         try {
+            holder.text3.setText("");
             final Dairy fileRow = (Dairy) itemData.get(position);
             DairyElement dairyElement = dairy_element.get(position);
             // Crop "wheat" with land "2" shows "WHEAT - 2 (Acres)". A null crop throws and is
@@ -163,7 +165,11 @@ public class AdaptorDairyName extends ArrayAdapter<Dairy> {
                 Bitmap mThumbnail = null;
                 // Decoding a full bitmap for each row can throw OutOfMemoryError, which the catch
                 // below handles.
-                mThumbnail = utils.scaleBitmap(BitmapFactory.decodeStream(is));
+                try {
+                    mThumbnail = utils.scaleBitmap(BitmapFactory.decodeStream(is));
+                } finally {
+                    is.close();
+                }
                 holder.image1.setImageBitmap(mThumbnail);
             } else {
                 holder.image1.setImageResource(R.drawable.qs_other_crop);
@@ -171,8 +177,7 @@ public class AdaptorDairyName extends ArrayAdapter<Dairy> {
 
 
             // Integer.valueOf throws on empty or decimal text such as "1500.50". In that case the
-            // status text keeps its previous value. A revenue of 0 shows NOT SOLD whatever the
-            // investment is.
+            // status text stays empty. A revenue of 0 shows NOT SOLD whatever the investment is.
             if (Integer.valueOf(dairyElement.DAIRY_ELEMENT_CHEMICAL_COMPANY) == 0) {
                 holder.text3.setTextColor(Color.parseColor("#FF0404"));
                 holder.text3.setText(" NOT SOLD");

@@ -120,7 +120,7 @@ public class SuggestBrand extends ArrayAdapter<Brand> {
                     }
                 } while (cr.moveToNext());
             }
-
+            cr.close();
 
         }
         return productsFound;

@@ -149,7 +149,10 @@ public class SuggestProductBrand extends ArrayAdapter<String> {
 			// The first column must hold a numeric string; Integer.valueOf throws
 			// NumberFormatException otherwise.
 			index= Integer.valueOf(tes.getString(0));
-
+			BUSINESS_CATAGORY = tes.getString(2);
+		}
+		if (tes != null) {
+			tes.close();
 		}
 
 		return index;
@@ -158,7 +161,7 @@ public class SuggestProductBrand extends ArrayAdapter<String> {
 	private void callFragment(Bundle data, FragmentTransaction ft,String trim_name,int index) {
 		Runtime.getRuntime().gc();
 		Intent i = new Intent(mContext,ProductDetails.class);
-		i.putExtra("CATAGORY","BUSINESS_CATAGORY");
+		i.putExtra("CATAGORY",BUSINESS_CATAGORY);
 		i.putExtra("PRODUCT_ID",index);
 		i.putExtra("BRAND",trim_name);
 		// Only a positive id opens the details screen. A lookup with no match returns 0 and shows

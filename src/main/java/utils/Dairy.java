@@ -2765,7 +2765,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 try {
                     transport.call(utils_3.SOAP_ACTION + "Insert_Dairy", envelop);
                     // bodyIn is cast to SoapObject. A SOAP fault reply arrives as a different
-                    // type, and the resulting exception is not one of the two caught below.
+                    // type, and the resulting ClassCastException is caught below.
                     Object arrayAttendance = ((SoapObject) envelop.bodyIn).getProperty("Insert_DairyResult");
                     response = arrayAttendance.toString();
                     // Any reply other than the literal "true" is treated as the server's key for
@@ -2777,6 +2777,8 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
+                    e.printStackTrace();
+                } catch (ClassCastException e) {
                     e.printStackTrace();
                 }
             } else {
@@ -2861,6 +2863,8 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (ClassCastException e) {
                 e.printStackTrace();
             }
         }

@@ -92,6 +92,7 @@ public class DairyListFragment extends BaseActivity implements
 			} while (dairy_element_seed_c.moveToNext());
 		}
 		count = dairy_element_seed_c.getCount();
+		dairy_element_seed_c.close();
 		return count;
 	}
 
@@ -128,6 +129,7 @@ public class DairyListFragment extends BaseActivity implements
 				allproductdetails.add(_Data);
 			} while (dairy_c.moveToNext());
 		}
+		dairy_c.close();
 		// Reloads the tables each time the screen comes back, so farms added or edited elsewhere
 		// appear. On first start this repeats the load done in onCreate.
 		SearchFarm();
@@ -176,6 +178,7 @@ public class DairyListFragment extends BaseActivity implements
 					allproductdetails.add(_Data);
 			} while (dairy_c.moveToNext());
 		}
+		dairy_c.close();
 		// dairy_element and allproductdetails are filled in the same loop, so index n of one
 		// matches index n of the other.
 		acf = new AdaptorDairyName(context, R.layout.listview_row, allproductdetails, dairy_element, this);

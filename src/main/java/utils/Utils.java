@@ -945,7 +945,7 @@ public class Utils {
 			totalHeight += view.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight + (listView.getHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight + (listView.getVerticalSpacing() * (listAdapter.getCount() - 1));
 		Log.e("HEIGHT", totalHeight + 0 + " " + listView.getHeight());
 		listView.setLayoutParams(params);
 		listView.requestLayout();
@@ -996,7 +996,7 @@ public class Utils {
 	}
 
 	/**
-	 * Applies the same summed-height approach to a HorizontalListView, using its adapter.
+	 * Sets a HorizontalListView's height to that of its tallest item, using its adapter.
 	 */
 	public static boolean setListViewHeightBasedOnItemsHorizontal(HorizontalListView listView1) {
 
@@ -1007,16 +1007,16 @@ public class Utils {
 
 			int numberOfItems = listAdapter.getCount();
 
-			// Get total height of all items.
+			// Get the height of the tallest item, since the items sit side by side.
 			int totalItemsHeight = 0;
 			for (int itemPos = 0; itemPos < numberOfItems; itemPos++) {
 				View item = listAdapter.getView(itemPos, null, listView1);
 				item.measure(0, 0);
-				totalItemsHeight += item.getMeasuredHeight();
+				totalItemsHeight = Math.max(totalItemsHeight, item.getMeasuredHeight());
 			}
 
-			// Get total height of all item dividers.
-			int totalDividersHeight = numberOfItems - 1;
+			// Dividers sit between side-by-side items, so they add no height.
+			int totalDividersHeight = 0;
 
 			ViewGroup.LayoutParams params = listView1.getLayoutParams();
 			params.height = totalItemsHeight + totalDividersHeight;
@@ -1425,6 +1425,9 @@ public class Utils {
 				}
 
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return allBrandName;
 	}

@@ -24,8 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import adaptor.AdaptorTest;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /** Diary list (utils.DairyListFragment), opened through InvestmentSplash when diaries exist. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +110,15 @@ public class DairyListFragmentTest {
 
         list.findViewById(R.id.fab).performClick();
         assertEquals(Dairy.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = AdaptorTest.OpenCursors.class)
+    public void listLeavesNoCursorOpen() {
+        diary("Rice", new String[]{"SEED", "3000", "1500"}, new String[]{"MARKETED", "12.5", "5000"});
+        List<String> open = AdaptorTest.OpenCursors.leftOpen(
+                () -> Robolectric.buildActivity(DairyListFragment.class).setup().pause().resume());
+        open.removeIf(query -> !query.contains("DAIRY")); // the drawer's own USER_DETAILS read is not this screen's
+        assertEquals(Arrays.asList(), open);
     }
 }
