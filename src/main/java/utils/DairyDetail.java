@@ -224,11 +224,13 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         // bound ? arguments, not spliced into the SQL. With DAIRY_ID still "0", rows whose parent
         // id is "0" are counted.
         int getCount = 0;
-        getCount = sql.rawQuery("SELECT * FROM "
+        Cursor c = sql.rawQuery("SELECT * FROM "
                 + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE ("
                 + db.DAIRY_ELEMENT_INPUT_TYPE + " = ?"
                 + " AND " + db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
-                new String[]{String.valueOf(SEED), String.valueOf(DAIRY_ID)}).getCount();
+                new String[]{String.valueOf(SEED), String.valueOf(DAIRY_ID)});
+        getCount = c.getCount();
+        c.close();
         return getCount;
     }
 
@@ -337,9 +339,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 ex.printStackTrace();
             }
         }
-        // This tests the field list rather than the parameter. From AllInvestment both are the
-        // same list, so the text is set only when it holds entries.
-        if (this.fung_dairy_element.size() > 0) {
+        if (fung_dairy_element.size() > 0) {
             allfungInvestment += "";
             report_cultivated_fungicide.setText(Html.fromHtml("" + allfungInvestment.trim()));
         }
@@ -369,9 +369,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             }
 
         }
-        // Like the fungicide check, this reads the field list. An empty list leaves the TextView
-        // unchanged.
-        if (this.inse_dairy_element.size() > 0) {
+        // An empty list leaves the TextView unchanged.
+        if (inse_dairy_element.size() > 0) {
             allInseInvestment += "";
             report_cultivated_insecticide.setText(Html.fromHtml("" + allInseInvestment.trim()));
         }
@@ -417,7 +416,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         }
 
-        if (this.herb_dairy_element.size() > 0) {
+        if (herb_dairy_element.size() > 0) {
             allherbInvestment  = allherbInvestment;
             // trim drops only surrounding whitespace, so the leading "<br>" still renders as a
             // blank first line.
@@ -459,7 +458,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        if (this.fert_dairy_element.size() > 0) {
+        if (fert_dairy_element.size() > 0) {
             allfertInvestment  = allfertInvestment;
             report_cultivated_fertilizer.setText(Html.fromHtml("" + allfertInvestment.trim()));
         }
@@ -500,7 +499,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         }
 
-        if (this.seed_dairy_element.size() > 0) {
+        if (seed_dairy_element.size() > 0) {
             // allInvestment takes the seed text only when there are rows; otherwise it stays ""
             // from the reset above.
             allInvestment  = allSeedInvestment;
@@ -535,6 +534,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 dairy_element.add(de);
             } while (dairy_element_seed_c.moveToNext());
         }
+        dairy_element_seed_c.close();
 
         return dairy_element;
     }
@@ -557,6 +557,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
 
         dairy_element_seed_c.getCount();
+        dairy_element_seed_c.close();
 
         return dairy_element;
     }
@@ -854,10 +855,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         lp.gravity = Gravity.RIGHT;
 
         List<String> crop_list = Arrays.asList(utils_3.CONTENT);
-        // index is -1 when the crop is not in utils_3.CONTENT. It is only used after the
-        // crop_list.indexOf(crop) check further down, and both values come from column 3.
+        // index is -1 when the crop is not in utils_3.CONTENT or no row matched. It is only used
+        // after the crop_list.indexOf(crop) check further down, with the same value.
         // utils_3.ICONS must stay in the same order as CONTENT.
-        int index = crop_list.indexOf(cursor.getString(3));
+        int index = crop_list.indexOf(crop);
 
         // Get The Date Of Sowing and Difference
         dos_diff = (TextView) findViewById(R.id.dos_diff);
@@ -2557,53 +2558,62 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
      */
     private void updateexpensemarket(String rate, EditText total_qty, EditText name) {
         double yield_obtain = 0;
-        if (name.getText().toString().trim().length() > 0) {
-            yield_obtain = Double.parseDouble(name.getText().toString().trim());
-        }
-        // The rate is divided by the yield, e.g. 5000 over a yield of 100 gives 50. An empty rate
-        // or a zero or empty yield shows "0", but a non-numeric entry throws
-        // NumberFormatException.
-        if (yield_obtain > 0 && rate.length() > 0) {
-            double d_rate = Double.parseDouble(rate.toString());
-            total_qty.setText("" + utils_3.df.format(d_rate / yield_obtain));
-        } else {
-            total_qty.setText("0");
+        try {
+            if (name.getText().toString().trim().length() > 0) {
+                yield_obtain = Double.parseDouble(name.getText().toString().trim());
+            }
+            // The rate is divided by the yield, e.g. 5000 over a yield of 100 gives 50. An empty
+            // rate or a zero or empty yield shows "0"; a partial number such as "." is logged and
+            // leaves the field as it was.
+            if (yield_obtain > 0 && rate.length() > 0) {
+                double d_rate = Double.parseDouble(rate.toString());
+                total_qty.setText("" + utils_3.df.format(d_rate / yield_obtain));
+            } else {
+                total_qty.setText("0");
+            }
+        } catch (NumberFormatException ex) {
+            ex.printStackTrace();
         }
     }
 
     private void updateexpense(String rate, EditText total_qty, EditText expense, EditText dose_per_acre, String area) {
 
         double d_rate = 0, d_dose_per_acre = 0;
-        // In the per-dose branch, the rate is used only while total_qty is positive; otherwise it
-        // stays 0 and the expense shows "0".
-        if (total_qty.getText().toString().trim().length() > 0 && Double.parseDouble(total_qty.getText().toString().trim()) > 0 && rate.length() > 0) {
-            d_rate = Double.parseDouble(rate.toString());
-        }
-        if (area == null) {
-            if (dose_per_acre.getText().toString().trim().length() > 0) {
-                d_dose_per_acre = Double.parseDouble(dose_per_acre.getText().toString().trim().toString());
-            }
-            if (d_dose_per_acre > 0) {
-                expense.setText("" + utils_3.df.format(d_rate / d_dose_per_acre));
-            } else {
-                expense.setText("0");
-            }
-        } else {
-            // In the area branch, the rate is parsed regardless of total_qty, e.g. 1200 over an
-            // area of 4 gives 300.
-            if (rate.length() > 0) {
+        // A partial number such as "." in any of the fields is logged and leaves expense as it was.
+        try {
+            // In the per-dose branch, the rate is used only while total_qty is positive; otherwise
+            // it stays 0 and the expense shows "0".
+            if (total_qty.getText().toString().trim().length() > 0 && Double.parseDouble(total_qty.getText().toString().trim()) > 0 && rate.length() > 0) {
                 d_rate = Double.parseDouble(rate.toString());
             }
-            if (area.length() > 0) {
-                double d_area = Double.parseDouble(area);
-                if (d_area > 0) {
-                    expense.setText("" + utils_3.df.format(d_rate / d_area));
+            if (area == null) {
+                if (dose_per_acre.getText().toString().trim().length() > 0) {
+                    d_dose_per_acre = Double.parseDouble(dose_per_acre.getText().toString().trim().toString());
+                }
+                if (d_dose_per_acre > 0) {
+                    expense.setText("" + utils_3.df.format(d_rate / d_dose_per_acre));
                 } else {
                     expense.setText("0");
                 }
             } else {
-                expense.setText("0");
+                // In the area branch, the rate is parsed regardless of total_qty, e.g. 1200 over
+                // an area of 4 gives 300.
+                if (rate.length() > 0) {
+                    d_rate = Double.parseDouble(rate.toString());
+                }
+                if (area.length() > 0) {
+                    double d_area = Double.parseDouble(area);
+                    if (d_area > 0) {
+                        expense.setText("" + utils_3.df.format(d_rate / d_area));
+                    } else {
+                        expense.setText("0");
+                    }
+                } else {
+                    expense.setText("0");
+                }
             }
+        } catch (NumberFormatException ex) {
+            ex.printStackTrace();
         }
     }
 
@@ -2612,10 +2622,15 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         double value = 0, d_acres = 0, d_dose_per_acre = 0;
         dialog_str_area = area.getText().toString();
         // If either the dose or the area is empty, both stay 0 and 0/0 yields NaN, which fails the
-        // > 0 test and shows "0". For example, a dose of 20 over an area of 4 gives 5.
+        // > 0 test and shows "0". For example, a dose of 20 over an area of 4 gives 5. A partial
+        // number such as "." is logged and counts as empty.
         if (dose_str.length() > 0 && dialog_str_area.length() > 0) {
-            d_acres = Double.parseDouble(dialog_str_area);
-            d_dose_per_acre = Double.parseDouble(dose_str.toString());
+            try {
+                d_acres = Double.parseDouble(dialog_str_area);
+                d_dose_per_acre = Double.parseDouble(dose_str.toString());
+            } catch (NumberFormatException ex) {
+                ex.printStackTrace();
+            }
         }
         value = (d_dose_per_acre / d_acres);
         if (value > 0) {
@@ -3091,6 +3106,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 }
             } while (dairy_element_seed_c.moveToNext());
         }
+        dairy_element_seed_c.close();
 
         return totalInvest;
     }
@@ -3115,6 +3131,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 }
             } while (dairy_element_seed_c.moveToNext());
         }
+        dairy_element_seed_c.close();
         return totalInvest;
     }
 
@@ -3253,10 +3270,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 n.printStackTrace();
             }
         }
-        // The size check reads the field, not the parameter. They match only because getLABOUR
-        // assigns labo_dairy_element before calling this, so keep that order. With an empty list
-        // the view keeps whatever text it had.
-        if (this.labo_dairy_element.size() > 0) {
+        // With an empty list the view keeps whatever text it had.
+        if (labo_dairy_element.size() > 0) {
 
             alllaboInvestment = alllaboInvestment;
             report_cultivated_other_labour.setText(Html.fromHtml("" + alllaboInvestment.trim()));
@@ -3288,9 +3303,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 n.printStackTrace();
             }
         }
-        // This reads the field rather than the parameter. It relies on getFUNGICIDES storing the
-        // list in fung_dairy_element first. With an empty list the view keeps its previous text.
-        if (this.fung_dairy_element.size() > 0) {
+        // With an empty list the view keeps its previous text.
+        if (fung_dairy_element.size() > 0) {
 
             allfungInvestment = allfungInvestment;
             report_cultivated_fungicide.setText(Html.fromHtml("" + allfungInvestment.trim()));
@@ -3332,9 +3346,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             }
 
         }
-        // The view is updated only when the activity's own list has entries, not the list passed
-        // in. If that field is empty, the previous text stays in the view.
-        if (this.inse_dairy_element.size() > 0) {
+        // With an empty list the previous text stays in the view.
+        if (inse_dairy_element.size() > 0) {
             allInseInvestment = allInseInvestment
             ;
             report_cultivated_insecticide.setText(Html.fromHtml("" + allInseInvestment.trim()));
@@ -3369,8 +3382,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             }
 
         }
-        // This checks the field list, not the argument, the same way as the insecticide method.
-        if (this.herb_dairy_element.size() > 0) {
+        if (herb_dairy_element.size() > 0) {
             allherbInvestment = allherbInvestment
             ;
             report_cultivated_herbicide.setText(Html.fromHtml("" + allherbInvestment.trim()));
@@ -3409,8 +3421,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             }
 
         }
-        // This checks the field list, not the argument, the same way as the insecticide method.
-        if (this.fert_dairy_element.size() > 0) {
+        if (fert_dairy_element.size() > 0) {
             allfertInvestment = allfertInvestment
             ;
             report_cultivated_fertilizer.setText(Html.fromHtml("" + allfertInvestment.trim()));
@@ -3742,12 +3753,12 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 Date date1 = null;
                 try {
                     // The sowing date is converted from the local input pattern to the server
-                    // pattern before it is sent.
+                    // pattern before it is sent; text that does not parse is sent as stored.
                     date1 = originalFormat.parse(str_dos);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String formattedDate = targetFormat.format(date1);
+                String formattedDate = date1 == null ? str_dos : targetFormat.format(date1);
                 request.addProperty("DAIRY_DATE_OF_SOWING", formattedDate);
                 request.addProperty("DAIRY_CREATED_DATE", utils.getCurrentDateServerFormat());
                 request.addProperty("DAIRY_EXPECTED_PROFIT", "");
@@ -3804,7 +3815,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String formattedDate = targetFormat.format(date1);
+                String formattedDate = date1 == null ? DOA : targetFormat.format(date1);
                 child_request.addProperty("DAIRY_ELEMENT_DATE_OF_APPLICATION", formattedDate);
                 child_request.addProperty("DAIRY_ELEMENT_APPLIED_IN_AREA", AREA);
                 child_request.addProperty("DAIRY_ELEMENT_CHEMICAL_NAME", CHEMICAL_NAME);

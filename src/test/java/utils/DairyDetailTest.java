@@ -12,6 +12,9 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import model.DairyElement;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +88,45 @@ public class DairyDetailTest {
         assertEquals("5000|4500|good|01-10-2024",
                 row.getString(7) + "|" + row.getString(8) + "|" + row.getString(11) + "|" + row.getString(12));
         assertEquals(5, new DBHelper(d).getReadableDatabase().rawQuery("SELECT * FROM DAIRY_ELEMENT", null).getCount());
+    }
+
+    @Test
+    public void aDiaryWithNoRowOpensWithoutCrashing() {
+        assertEquals("SEED\n0 REC.", text(open(99), R.id.textseed));
+    }
+
+    @Test
+    public void sectionSettersShowTheRowsTheyAreGiven() throws Exception {
+        DairyDetail d = open(DairyListFragmentTest.diary("Wheat"));
+        ArrayList<DairyElement> rows = new ArrayList<>();
+        rows.add(new DairyElement("1", "1", "brand", "SEED", "2", "4 Kg.", "300", "75", "02-06-2024", "2", "gly", "co"));
+        String[] setters = {"setAllHerbicides", "setAllFertilizer", "setAllInvestment"};
+        int[] views = {R.id.cultivated_herbicide, R.id.cultivated_fertilizer, R.id.cultivated_investment};
+        for (int i = 0; i < setters.length; i++) {
+            java.lang.reflect.Method m = DairyDetail.class.getDeclaredMethod(setters[i], TextView.class, ArrayList.class);
+            m.setAccessible(true);
+            m.invoke(d, d.findViewById(views[i]), rows);
+            assertTrue(setters[i], text(d, views[i]).contains("brand"));
+        }
+    }
+
+    @Test
+    public void aLoneDecimalPointInAnEntryFieldIsNotACrash() {
+        DairyDetail d = open(DairyListFragmentTest.diary("Wheat"));
+        d.findViewById(R.id.add_more_op).performClick();
+        Dialog sale = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.name, R.id.dose_per_acre}) ((EditText) sale.findViewById(id)).setText(".");
+        ((EditText) sale.findViewById(R.id.name)).setText("100");
+        ((EditText) sale.findViewById(R.id.dose_per_acre)).setText("5000");
+        assertEquals("50", ((EditText) sale.findViewById(R.id.total_qty)).getText().toString());
+        sale.dismiss();
+
+        d.findViewById(R.id.add_more_fertilizer).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.dose_per_acre, R.id.rate, R.id.total_qty}) ((EditText) input.findViewById(id)).setText(".");
+        ((EditText) input.findViewById(R.id.dose_per_acre)).setText("4");
+        ((EditText) input.findViewById(R.id.rate)).setText("300");
+        assertEquals("2|75", ((EditText) input.findViewById(R.id.total_qty)).getText() + "|"
+                + ((EditText) input.findViewById(R.id.expense)).getText());
     }
 }

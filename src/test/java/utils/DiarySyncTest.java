@@ -239,4 +239,44 @@ public class DiarySyncTest {
         assertEquals(2, service.getCalls("Update_Dairy").size());
         assertEquals("late rain", service.getCalls("Update_Dairy").get(1).fields.get("DAIRY_NOTE"));
     }
+
+    @Test
+    public void entriesAddedInDetailAreSentAsStored() throws Exception {
+        add(newDiary(true), R.id.add_seed, "hybrid", "2", "500");
+        DairyDetail detail = DairyDetailTest.open(1);
+        detail.findViewById(R.id.add_more_herbicide).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.chemical_name)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.findViewById(R.id.name)).setText("brand");
+        ((EditText) dialog.findViewById(R.id.dose_per_acre)).setText("4");
+        ((EditText) dialog.findViewById(R.id.rate)).setText("1000");
+        dialog.findViewById(R.id.done).performClick();
+        runTasks();
+        detail.findViewById(R.id.add_more_op).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("400");
+        ((EditText) dialog.findViewById(R.id.dose_per_acre)).setText("5000");
+        dialog.findViewById(R.id.done).performClick();
+        runTasks();
+        assertEntries("Insert_DAIRY_ELEMENT", 3);
+    }
+
+    @Test
+    public void aDiaryWithAnUnreadableSowingDateIsStillSent() throws Exception {
+        long id = DairyListFragmentTest.diary("Wheat");
+        new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
+                "UPDATE DAIRY SET DAIRY_DATE_OF_SOWING = '', DAIRY_SERVER_SYNC = 'true' WHERE DAIRY_ID = " + id);
+        DairyDetail detail = DairyDetailTest.open(id);
+        detail.findViewById(R.id.add_more_fertilizer).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("urea");
+        ((EditText) dialog.findViewById(R.id.dose_per_acre)).setText("4");
+        ((EditText) dialog.findViewById(R.id.rate)).setText("300");
+        dialog.findViewById(R.id.done).performClick();
+        runTasks();
+        assertEquals(1, service.getCalls("Insert_Dairy").size());
+        assertEquals("", service.getCalls("Insert_Dairy").get(0).fields.get("DAIRY_DATE_OF_SOWING"));
+        assertEntries("Insert_DAIRY_ELEMENT", 1);
+    }
 }
