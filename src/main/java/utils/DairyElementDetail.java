@@ -643,6 +643,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 dairy_element.add(de);
             } while (dairy_element_seed_c.moveToNext());
         }
+        dairy_element_seed_c.close();
         return dairy_element;
     }
 
@@ -795,6 +796,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 updateToServer = true;
             }
         }
+        cur.close();
 
         linear_crop = (LinearLayout) findViewById(R.id.linear_crop);
         linear_invest = (LinearLayout) findViewById(R.id.linear_invest);
@@ -1409,6 +1411,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 						showTextDialog(type, "", "",ResourcesCompat.getDrawable(context.getResources(),
 								R.drawable.qs_other_expense, null),cur);
 					}
+				} else {
+					cur.close();
 				}
 					
 				
@@ -1832,15 +1836,17 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 
         // Chemical and PGR types get two groups, form (liquid or solid) and unit, each with its
         // own listener. Every other type uses one group where the first button is the larger unit
-        // and the second the smaller.
+        // and the second the smaller. The prefill checked its buttons before these listeners were
+        // set, so an edited entry takes its unit from the checked button here.
         if (twice) {
             radioGroup.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener1);
             radioGroup1.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener2);
-
+            if (cur != null) radioGroupOnCheckedChangeListener2.onCheckedChanged(radioGroup1, radioGroup1.getCheckedRadioButtonId());
         } else {
             radioGroup1.setVisibility(View.GONE);
             radioGroup
                     .setOnCheckedChangeListener(radioGroupOnCheckedChangeListener);
+            if (cur != null) radioGroupOnCheckedChangeListener.onCheckedChanged(radioGroup, radioGroup.getCheckedRadioButtonId());
         }
         if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
             id_three.setText("TOTAL " + INPUT_TYPE.toUpperCase() + " (Rs.) :");
@@ -2094,6 +2100,13 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             if (cur != null) {
                 if (cur.getString(11).trim().length() > 0) {
                     pgr_company.setText("" + cur.getString(11));
+                }
+                if (cur.getString(5).trim().length() > 0) {
+                    // The listeners are set by now, so checking the stored form and unit sets
+                    // str_unit too.
+                    String unit = cur.getString(5).split(" ")[1];
+                    (unit.equalsIgnoreCase("Kg.") || unit.equalsIgnoreCase("gm.") ? option2 : option1).setChecked(true);
+                    (unit.equalsIgnoreCase("Lt.") || unit.equalsIgnoreCase("Kg.") ? option3 : option4).setChecked(true);
                 }
             }
         }
@@ -2483,9 +2496,9 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     childInsert = sql.insert(db.DAIRY_ELEMENT_TABLE_NAME,
                             null, cv);
                 } else {
-                    // When editing offline, the server reference is reset to "0" and the sync key
-                    // to "false". The next save while online then posts the row as new instead of
-                    // updating it.
+                    // When editing offline, the parent reference is reset to "0" and the sync key
+                    // to "false", so the background upload picks the row up again. The element's
+                    // own server key is kept, so the row is then sent as an update.
                     if(!utils_3.isNetworkAvailable()) {
                         cv.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY, "0");
                         cv.put(db.DAIRY_ELEMENT_SYNC_KEY, "false");
@@ -2554,35 +2567,40 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
     }
     /**
      * With area null, the result is rate divided by dose, e.g. 500 / 2 = 250. With an area given,
-     * it is rate divided by area, e.g. 500 / 4 = 125. Any empty or zero divisor writes "0".
+     * it is rate divided by area, e.g. 500 / 4 = 125. Any empty or zero divisor writes "0", and so
+     * does a field holding only "." or "-".
      */
     private void updateexpense(String s, EditText total_qty, EditText expense, EditText dose_per_acre, String area) {
         double d_rate = 0, d_dose_per_acre = 0;
-        // On the dose path, the rate is used only when total_qty holds a positive number;
-        // otherwise it stays 0 and the result is "0".
-        if (total_qty.getText().toString().trim().length() > 0 && Double.parseDouble(total_qty.getText().toString().trim()) > 0 && s.length() > 0) {
-            d_rate = Double.parseDouble(s.toString());
-        }
-        if (area == null) {
-            if (dose_per_acre.getText().toString().trim().length() > 0)
-                d_dose_per_acre = Double.parseDouble(dose_per_acre.getText().toString().trim().toString());
-
-            if (d_dose_per_acre > 0)
-                expense.setText("" + utils_3.df.format(d_rate / d_dose_per_acre));
-            else
-                expense.setText("0");
-        } else {
-            if (s.length() > 0)
+        try {
+            // On the dose path, the rate is used only when total_qty holds a positive number;
+            // otherwise it stays 0 and the result is "0".
+            if (total_qty.getText().toString().trim().length() > 0 && Double.parseDouble(total_qty.getText().toString().trim()) > 0 && s.length() > 0) {
                 d_rate = Double.parseDouble(s.toString());
+            }
+            if (area == null) {
+                if (dose_per_acre.getText().toString().trim().length() > 0)
+                    d_dose_per_acre = Double.parseDouble(dose_per_acre.getText().toString().trim().toString());
 
-            if (area.length() > 0) {
-                double d_area = Double.parseDouble(area);
-                if (d_area > 0)
-                    expense.setText("" + utils_3.df.format(d_rate / d_area));
+                if (d_dose_per_acre > 0)
+                    expense.setText("" + utils_3.df.format(d_rate / d_dose_per_acre));
                 else
                     expense.setText("0");
-            } else
-                expense.setText("0");
+            } else {
+                if (s.length() > 0)
+                    d_rate = Double.parseDouble(s.toString());
+
+                if (area.length() > 0) {
+                    double d_area = Double.parseDouble(area);
+                    if (d_area > 0)
+                        expense.setText("" + utils_3.df.format(d_rate / d_area));
+                    else
+                        expense.setText("0");
+                } else
+                    expense.setText("0");
+            }
+        } catch (NumberFormatException e) {
+            expense.setText("0");
         }
     }
     /**
@@ -2592,11 +2610,15 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
     private void totalQuantity(String s, EditText total_qty, EditText rate, EditText expense, EditText area,EditText dose_per_acre) {
         String dialog_str_area = area.getText().toString();
         double d_acres = 0, d_dose_per_acre = 0;
-        // If either field is empty, both stay 0, 0 / 0 gives NaN, and NaN > 0 is false, so "0" is
-        // written.
+        // If either field is empty or not yet a number (a lone "." or "-"), both stay 0, 0 / 0
+        // gives NaN, and NaN > 0 is false, so "0" is written.
         if (s.length() > 0 && dialog_str_area.length() > 0) {
-            d_dose_per_acre = Double.parseDouble(s.toString());
-            d_acres = Double.parseDouble(dialog_str_area);
+            try {
+                d_dose_per_acre = Double.parseDouble(s.toString());
+                d_acres = Double.parseDouble(dialog_str_area);
+            } catch (NumberFormatException e) {
+                d_dose_per_acre = d_acres = 0;
+            }
         }
         double value = d_dose_per_acre / d_acres;
         if (value > 0)
@@ -2679,6 +2701,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             }
         };
         radioGroup.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener);
+        // The fill checked the stored unit before the listener was set, so it is taken from there.
+        if (cur != null) radioGroupOnCheckedChangeListener.onCheckedChanged(radioGroup, radioGroup.getCheckedRadioButtonId());
         // A new sale starts at the farm's acreage; an edited one keeps the area of the cursor fill.
         if (cur == null) area.setText(str_acres);
         dose_per_acre.addTextChangedListener(new TextWatcher() {
@@ -2830,8 +2854,9 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 if (cur == null)
                     childInsert = sql.insert(db.DAIRY_ELEMENT_TABLE_NAME, null, cv);
                 else {
-                    // When offline, the reference key is reset to "0" and the sync flag to
-                    // "false", so the next online save takes the insert branch.
+                    // When offline, the parent reference is reset to "0" and the sync flag to
+                    // "false", so the background upload sends the row again; the element's own
+                    // server key is kept, so it goes as an update.
                     if(!utils_3.isNetworkAvailable()) {
                         cv.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY, "0");
                         cv.put(db.DAIRY_ELEMENT_SYNC_KEY, "false");
@@ -2858,13 +2883,18 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
      */
     private void updateexpensemarket(String s, EditText dose_per_acre, EditText name) {
         double  yield_obtain = 0;
-        if (name.getText().toString().trim().length() >  0)
-            yield_obtain = Double.parseDouble(name.getText().toString().trim());
-        if (yield_obtain > 0 && s.length() >  0) {
-            double d_rate= Double.parseDouble(s.toString());
-            dose_per_acre.setText("" + utils_3.df.format(d_rate / yield_obtain));
-        } else
+        try {
+            if (name.getText().toString().trim().length() >  0)
+                yield_obtain = Double.parseDouble(name.getText().toString().trim());
+            if (yield_obtain > 0 && s.length() >  0) {
+                double d_rate= Double.parseDouble(s.toString());
+                dose_per_acre.setText("" + utils_3.df.format(d_rate / yield_obtain));
+            } else
+                dose_per_acre.setText("0");
+        } catch (NumberFormatException e) {
+            // A lone "." or "-" is not a number yet and counts as zero.
             dose_per_acre.setText("0");
+        }
     }
     /**
      * Clears the list first, then adds groups_List entries from lower_limit to upper_limit
@@ -3096,7 +3126,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String formattedDate = targetFormat.format(date);
+                // A stored date that does not parse is sent as it is.
+                String formattedDate = date == null ? DOA : targetFormat.format(date);
                 child_request.addProperty("DAIRY_ELEMENT_DATE_OF_APPLICATION", formattedDate);
                 child_request.addProperty("DAIRY_ELEMENT_APPLIED_IN_AREA", AREA);
                 child_request.addProperty("DAIRY_ELEMENT_CHEMICAL_NAME", CHEMICAL_NAME);
@@ -3160,7 +3191,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String formattedDate = targetFormat.format(date);
+                // A stored date that does not parse is sent as it is.
+                String formattedDate = date == null ? DOA : targetFormat.format(date);
                 child_request.addProperty("DAIRY_ELEMENT_DATE_OF_APPLICATION", formattedDate);
                 child_request.addProperty("DAIRY_ELEMENT_APPLIED_IN_AREA", AREA);
                 child_request.addProperty("DAIRY_ELEMENT_CHEMICAL_NAME", CHEMICAL_NAME);
@@ -3311,7 +3343,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String formattedDate1 = targetFormat.format(date1);
+                // A stored sowing date that does not parse is sent as it is.
+                String formattedDate1 = date1 == null ? str_dos : targetFormat.format(date1);
                 request.addProperty("DAIRY_DATE_OF_SOWING", formattedDate1);
                 request.addProperty("DAIRY_CREATED_DATE",
                         utils_3.getCurrentDateServerFormat());
@@ -3378,7 +3411,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String formattedDate1 = targetFormat.format(date1);
+                // A stored date that does not parse is sent as it is.
+                String formattedDate1 = date1 == null ? DOA : targetFormat.format(date1);
                 child_request.addProperty("DAIRY_ELEMENT_DATE_OF_APPLICATION", formattedDate1);
                 child_request.addProperty("DAIRY_ELEMENT_APPLIED_IN_AREA", AREA);
                 child_request.addProperty("DAIRY_ELEMENT_CHEMICAL_NAME", CHEMICAL_NAME);

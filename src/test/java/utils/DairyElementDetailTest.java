@@ -36,6 +36,10 @@ public class DairyElementDetailTest {
 
     /** A diary with one stored entry, DETAIL's edit button, and the entry picked: its edit dialog is the latest. */
     private static DairyElementDetail editEntry(String type, String name, int editButton) {
+        return editEntry(type, name, "4 Kg.", editButton);
+    }
+
+    private static DairyElementDetail editEntry(String type, String name, String dose, int editButton) {
         long id = DairyListFragmentTest.diary("Wheat");
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
         ContentValues ce = new ContentValues();
@@ -43,7 +47,7 @@ public class DairyElementDetailTest {
         ce.put(db.DAIRY_ELEMENT_INPUT_NAME, name);
         ce.put(db.DAIRY_ELEMENT_INPUT_TYPE, type);
         ce.put(db.DAIRY_ELEMENT_DOSE_PER_ACRE, "4");
-        ce.put(db.DAIRY_ELEMENT_TOTAL_QUANTITY, "4 Kg.");
+        ce.put(db.DAIRY_ELEMENT_TOTAL_QUANTITY, dose);
         ce.put(db.DAIRY_ELEMENT_RATE, "1000");
         ce.put(db.DAIRY_ELEMENT_EXPENSE, "250");
         ce.put(db.DAIRY_ELEMENT_DATE_OF_APPLICATION, "02-06-2024");
@@ -106,5 +110,44 @@ public class DairyElementDetailTest {
         editEntry("LABOUR", "Other - fencing", R.id.edit_more_labour);
         ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
         assertEquals("Other - fencing|", row("DAIRY_ELEMENT", 2));
+    }
+
+    @Test
+    public void editingKeepsTheStoredUnit() {
+        String[][] entries = {{"SEED", "4 gm."}, {"HERBICIDE", "4 Kg."}, {"PGR & FYM", "4 gm."}};
+        int[] buttons = {R.id.edit_more_io, R.id.edit_more_herbicide, R.id.edit_more_pgr};
+        for (int i = 0; i < buttons.length; i++) {
+            editEntry(entries[i][0], "brand" + i, entries[i][1], buttons[i]);
+            ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+            Cursor c = new DBHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(
+                    "SELECT * FROM DAIRY_ELEMENT WHERE DAIRY_ELEMENT_INPUT_NAME = ?", new String[]{"brand" + i});
+            assertTrue(c.moveToFirst());
+            assertEquals(entries[i][0], entries[i][1], c.getString(5));
+        }
+    }
+
+    @Test
+    public void editingASaleKeepsItsUnitDateAndArea() {
+        editEntry("MARKETED", "400 Mt.", R.id.edit_more_op);
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        assertEquals("400 Mt.|02-06-2024|1|", row("DAIRY_ELEMENT", 2, 8, 9));
+    }
+
+    @Test
+    public void typingOnlyAPointOrMinusComputesZero() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DairyElementDetail.class)
+                .putExtra("DAIRY_ID", "" + DairyListFragmentTest.diary("Wheat")).putExtra("KEY", "MARKETED").putExtra("SHOW", false);
+        DairyElementDetail a = Robolectric.buildActivity(DairyElementDetail.class, in).setup().get();
+        a.findViewById(R.id.add_more_op).performClick();
+        Dialog sale = ShadowDialog.getLatestDialog();
+        ((EditText) sale.findViewById(R.id.name)).setText(".");
+        ((EditText) sale.findViewById(R.id.dose_per_acre)).setText("-");
+        assertEquals("0", ((EditText) sale.findViewById(R.id.total_qty)).getText().toString());
+        a.findViewById(R.id.add_more_io).performClick();
+        Dialog seed = ShadowDialog.getLatestDialog();
+        ((EditText) seed.findViewById(R.id.dose_per_acre)).setText(".");
+        ((EditText) seed.findViewById(R.id.rate)).setText("-");
+        assertEquals("0|0", ((EditText) seed.findViewById(R.id.total_qty)).getText() + "|"
+                + ((EditText) seed.findViewById(R.id.expense)).getText());
     }
 }

@@ -239,4 +239,62 @@ public class DiarySyncTest {
         assertEquals(2, service.getCalls("Update_Dairy").size());
         assertEquals("late rain", service.getCalls("Update_Dairy").get(1).fields.get("DAIRY_NOTE"));
     }
+
+    /** utils.DairyElementDetail opened on diary 1 for one type, as DETAIL's view (SHOW false) or edit (SHOW true) button opens it. */
+    private static DairyElementDetail elements(String key, boolean show) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DairyElementDetail.class)
+                .putExtra("DAIRY_ID", "1").putExtra("KEY", key).putExtra("SHOW", show);
+        DairyElementDetail a = Robolectric.buildActivity(DairyElementDetail.class, in).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** Picks the first entry of the open edit list and saves its edit dialog unchanged. */
+    private static void saveFirstEntry() throws Exception {
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialoglist)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+        runTasks();
+    }
+
+    @Test
+    public void entriesAddedInTheirOwnScreenAreSentAsStored() throws Exception {
+        Dairy d = newDiary(true);
+        add(d, R.id.add_herbicide, "brand", "4", "1000");
+        DairyElementDetail a = elements("HERBICIDE", false);
+        a.findViewById(R.id.add_more_herbicide).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.chemical_name)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.findViewById(R.id.name)).setText("second");
+        ((EditText) dialog.findViewById(R.id.dose_per_acre)).setText("2");
+        ((EditText) dialog.findViewById(R.id.rate)).setText("700");
+        dialog.findViewById(R.id.done).performClick();
+        runTasks();
+        a.findViewById(R.id.add_more_op).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("400");
+        ((EditText) dialog.findViewById(R.id.dose_per_acre)).setText("5000");
+        dialog.findViewById(R.id.done).performClick();
+        runTasks();
+        assertEntries("Insert_DAIRY_ELEMENT", 3);
+    }
+
+    @Test
+    public void blankStoredDatesAreSentAsStored() throws Exception {
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        long id = DairyListFragmentTest.diary("Wheat", new String[]{"SEED", "500", "250"});
+        db.getWritableDatabase().execSQL("UPDATE DAIRY SET DAIRY_SERVER_SYNC = 'true', DAIRY_DATE_OF_SOWING = ''");
+        db.getWritableDatabase().execSQL("UPDATE DAIRY_ELEMENT SET DAIRY_ELEMENT_INPUT_DOSE_PER_ACRE = '4', "
+                + "DAIRY_ELEMENT_TOTAL_QUANTITY = '2 Kg.', DAIRY_ELEMENT_DATE_OF_APPLICATION = '', "
+                + "DAIRY_ELEMENT_CHEMICAL_NAME = '', DAIRY_ELEMENT_CHEMICAL_COMPANY = '-'");
+        assertEquals(1, id);
+        DairyElementDetail a = elements("SEED", true);
+        saveFirstEntry();
+        assertEquals("|", service.getCalls("Insert_Dairy").get(0).fields.get("DAIRY_DATE_OF_SOWING") + "|"
+                + service.getCalls("Insert_DAIRY_ELEMENT").get(0).fields.get("DAIRY_ELEMENT_DATE_OF_APPLICATION"));
+        a.findViewById(R.id.edit_more_io).performClick();
+        saveFirstEntry();
+        assertEquals("", service.getCalls("Update_Dairy_Element").get(0).fields.get("DAIRY_ELEMENT_DATE_OF_APPLICATION"));
+    }
 }
