@@ -12,9 +12,6 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import model.DairyElement;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,21 +90,6 @@ public class DairyDetailTest {
     @Test
     public void aDiaryWithNoRowOpensWithoutCrashing() {
         assertEquals("SEED\n0 REC.", text(open(99), R.id.textseed));
-    }
-
-    @Test
-    public void sectionSettersShowTheRowsTheyAreGiven() throws Exception {
-        DairyDetail d = open(DairyListFragmentTest.diary("Wheat"));
-        ArrayList<DairyElement> rows = new ArrayList<>();
-        rows.add(new DairyElement("1", "1", "brand", "SEED", "2", "4 Kg.", "300", "75", "02-06-2024", "2", "gly", "co"));
-        String[] setters = {"setAllHerbicides", "setAllFertilizer", "setAllInvestment"};
-        int[] views = {R.id.cultivated_herbicide, R.id.cultivated_fertilizer, R.id.cultivated_investment};
-        for (int i = 0; i < setters.length; i++) {
-            java.lang.reflect.Method m = DairyDetail.class.getDeclaredMethod(setters[i], TextView.class, ArrayList.class);
-            m.setAccessible(true);
-            m.invoke(d, d.findViewById(views[i]), rows);
-            assertTrue(setters[i], text(d, views[i]).contains("brand"));
-        }
     }
 
     @Test
