@@ -281,20 +281,18 @@ public class DiarySyncTest {
         assertEquals("1/10/2024", service.getCalls("Update_Dairy").get(0).fields.get("DAIRY_CLOSED"));
     }
 
-    @Test
-    public void entriesAddedInDetailAreSentAsStored() throws Exception {
-        add(newDiary(true), R.id.add_seed, "hybrid", "2", "500");
-        DairyDetail detail = DairyDetailTest.open(1);
-        detail.findViewById(R.id.add_more_herbicide).performClick();
+    /** Adds a herbicide (chemical at the given spinner position) and a sale through the screen's add-more buttons; both are sent with the stored values. */
+    private void addHerbicideAndSaleAreSentAsStored(android.app.Activity screen, int chemical, String name, String dose, String rate) throws Exception {
+        screen.findViewById(R.id.add_more_herbicide).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(R.id.chemical_name)).setSelection(2);
+        ((Spinner) dialog.findViewById(R.id.chemical_name)).setSelection(chemical);
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) dialog.findViewById(R.id.name)).setText("brand");
-        ((EditText) dialog.findViewById(R.id.dose_per_acre)).setText("4");
-        ((EditText) dialog.findViewById(R.id.rate)).setText("1000");
+        ((EditText) dialog.findViewById(R.id.name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.dose_per_acre)).setText(dose);
+        ((EditText) dialog.findViewById(R.id.rate)).setText(rate);
         dialog.findViewById(R.id.done).performClick();
         runTasks();
-        detail.findViewById(R.id.add_more_op).performClick();
+        screen.findViewById(R.id.add_more_op).performClick();
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.name)).setText("400");
         ((EditText) dialog.findViewById(R.id.dose_per_acre)).setText("5000");
@@ -303,6 +301,11 @@ public class DiarySyncTest {
         assertEntries("Insert_DAIRY_ELEMENT", 3);
     }
 
+    @Test
+    public void entriesAddedInDetailAreSentAsStored() throws Exception {
+        add(newDiary(true), R.id.add_seed, "hybrid", "2", "500");
+        addHerbicideAndSaleAreSentAsStored(DairyDetailTest.open(1), 2, "brand", "4", "1000");
+    }
 
     /** utils.DairyElementDetail opened on diary 1 for one type, as DETAIL's view (SHOW false) or edit (SHOW true) button opens it. */
     private static DairyElementDetail elements(String key, boolean show) {
@@ -325,23 +328,7 @@ public class DiarySyncTest {
     public void entriesAddedInTheirOwnScreenAreSentAsStored() throws Exception {
         Dairy d = newDiary(true);
         add(d, R.id.add_herbicide, "brand", "4", "1000");
-        DairyElementDetail a = elements("HERBICIDE", false);
-        a.findViewById(R.id.add_more_herbicide).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(R.id.chemical_name)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) dialog.findViewById(R.id.name)).setText("second");
-        ((EditText) dialog.findViewById(R.id.dose_per_acre)).setText("2");
-        ((EditText) dialog.findViewById(R.id.rate)).setText("700");
-        dialog.findViewById(R.id.done).performClick();
-        runTasks();
-        a.findViewById(R.id.add_more_op).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.name)).setText("400");
-        ((EditText) dialog.findViewById(R.id.dose_per_acre)).setText("5000");
-        dialog.findViewById(R.id.done).performClick();
-        runTasks();
-        assertEntries("Insert_DAIRY_ELEMENT", 3);
+        addHerbicideAndSaleAreSentAsStored(elements("HERBICIDE", false), 1, "second", "2", "700");
     }
 
     @Test
