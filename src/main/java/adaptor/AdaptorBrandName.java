@@ -60,12 +60,12 @@ public class AdaptorBrandName extends ArrayAdapter<ProductDetailsModel> {
         if (convertView == null) {
             // On API level 10 and below, a garbage collection is requested before inflating. It is
             // requested again before the bitmap is decoded.
-            if (Build.VERSION.SDK_INT <= 10) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 Runtime.getRuntime().gc();
             }
             convertView = inflator.inflate(R.layout.product_listview_row, parent, false);
             holder.text1 = (TextView) convertView.findViewById(R.id.text1);
-            holder.text2 = (TextView) convertView.findViewById(android.support.v4.R.id.text2);
+            holder.text2 = (TextView) convertView.findViewById(R.id.text2);
             holder.text3 = (TextView) convertView.findViewById(R.id.text3);
             holder.text4 = (TextView) convertView.findViewById(R.id.text4);
             holder.image1 =(ImageView)convertView.findViewById(R.id.image1);
@@ -78,7 +78,7 @@ public class AdaptorBrandName extends ArrayAdapter<ProductDetailsModel> {
         }
 
         try {
-            if (Build.VERSION.SDK_INT <= 10) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                 Runtime.getRuntime().gc();
             }
             final  ProductDetailsModel fileRow = itemData.get(position);
@@ -108,8 +108,6 @@ public class AdaptorBrandName extends ArrayAdapter<ProductDetailsModel> {
             holder.image1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageView view = (ImageView) v;
-                    itemData.get(position).toString().trim();
                     // Uses the same one-based SR_No, this time to index bg_resources.
                     utils.ImageZoomDialogForProductDetail(ResourcesCompat.getDrawable(mContext.getResources(), utils.bg_resources[Integer.valueOf(fileRow.SR_No)-1], null),fragmentActivityInstance,fileRow.PRODUCT_CATEGORY ,false,itemData.get(position).Brand_NAME,BUSINESS_CATAGORY,fileRow.SR_No);
                 }
