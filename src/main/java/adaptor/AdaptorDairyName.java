@@ -73,7 +73,7 @@ public class AdaptorDairyName extends ArrayAdapter<Dairy> {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         View view = convertView;
-        AdaptorDairyName.ViewHolder holder = new AdaptorDairyName.ViewHolder();
+        ViewHolder holder = new ViewHolder();
 
 
         if (view == null) {
@@ -85,7 +85,7 @@ public class AdaptorDairyName extends ArrayAdapter<Dairy> {
             holder.benefits = (TextView) view.findViewById(R.id.benefits);
             holder.pack = (TextView) view.findViewById(R.id.pack);
             holder.text1 = (TextView) view.findViewById(R.id.text1);
-            holder.text2 = (TextView) view.findViewById(android.support.v4.R.id.text2);
+            holder.text2 = (TextView) view.findViewById(R.id.text2);
             holder.text3 = (TextView) view.findViewById(R.id.text3);
             holder.text4 = (TextView) view.findViewById(R.id.text4);
             holder.business = (TextView) view.findViewById(R.id.business);
@@ -104,7 +104,7 @@ public class AdaptorDairyName extends ArrayAdapter<Dairy> {
             // The holder is stored in the tag so a recycled view skips the findViewById lookups.
             view.setTag(holder);
         } else {
-            holder = (AdaptorDairyName.ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
 
         }
 
@@ -113,7 +113,7 @@ public class AdaptorDairyName extends ArrayAdapter<Dairy> {
         // the status, which is cleared first.
         try {
             holder.text3.setText("");
-            final Dairy fileRow = (Dairy) itemData.get(position);
+            final Dairy fileRow = itemData.get(position);
             DairyElement dairyElement = dairy_element.get(position);
             // Crop "wheat" with land "2" shows "WHEAT - 2 (Acres)". A null crop throws and is
             // caught below.
