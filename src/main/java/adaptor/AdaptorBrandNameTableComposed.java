@@ -338,11 +338,10 @@ public class AdaptorBrandNameTableComposed extends ArrayAdapter<PrductDosage> {
 	 */
 	private void PullProducts( String crop) {
 		try {
-		String Crop = crop;
-		 	Log.e(TAG, Crop);
+		 	Log.e(TAG, crop);
 				ArrayList<String> searchResultFor = new ArrayList<String>();
 				ArrayList<String> productsFound = new ArrayList<String>();
-				Cursor cursor = md.SingleDistinctColumnEquals(md.Product_Claim_Table, "Crops", Crop, "Product", "Product");
+				Cursor cursor = md.SingleDistinctColumnEquals(md.Product_Claim_Table, "Crops", crop, "Product", "Product");
 				// A null cursor or an empty result skips the loop and leaves both lists empty.
 				if (cursor != null && cursor.moveToFirst()) {
 					do {
@@ -363,10 +362,10 @@ public class AdaptorBrandNameTableComposed extends ArrayAdapter<PrductDosage> {
 					// Only the first character is capitalized: "rice" becomes "Rice". An empty
 					// crop string would throw StringIndexOutOfBoundsException here, and that
 					// exception is not caught below.
-					data.putExtra("PRODUCT_CATAGORY", Character.toUpperCase(Crop.charAt(0)) + Crop.substring(1));
+					data.putExtra("PRODUCT_CATAGORY", Character.toUpperCase(crop.charAt(0)) + crop.substring(1));
 					data.putStringArrayListExtra("SEARCH", searchResultFor);
 					data.putExtra("BUSINESS_CATAGORY", "Search");
-					Log.e("CATAGORY", "Search " + productsFound.size() + " " + searchResultFor.size() + " " + Character.toUpperCase(Crop.charAt(0)) + Crop.substring(1));
+					Log.e("CATAGORY", "Search " + productsFound.size() + " " + searchResultFor.size() + " " + Character.toUpperCase(crop.charAt(0)) + crop.substring(1));
 					mContext.startActivity(data);
 				}
 		}catch (StackOverflowError e){
