@@ -73,7 +73,7 @@ public class EditRecord extends ArrayAdapter<Brand> {
         // A null brand name throws here and is caught. The recycled view then keeps its earlier
         // text.
         try {
-            final Brand fileRow = (Brand) itemData.get(position);
+            final Brand fileRow = itemData.get(position);
 
             // The name is shown in upper case with a trailing space.
             holder.text1.setText(fileRow.name.toUpperCase() +" ");

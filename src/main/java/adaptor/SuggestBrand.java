@@ -3,7 +3,6 @@ package adaptor;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -68,14 +67,13 @@ public class SuggestBrand extends ArrayAdapter<Brand> {
 
         }
         // This lookup is outside the try, so a position outside itemData throws out of getView.
-        final Brand fileRow = (Brand) itemData.get(position);
+        final Brand fileRow = itemData.get(position);
         try {
             // The listener is replaced on every bind, so a recycled row opens the brand at its
             // current position.
             holder.list_row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle args = new Bundle();
                     Runtime.getRuntime().gc();//call GC
                     TextView tv = (TextView) v.findViewById(R.id.text1);
                     Log.e(TAG, position + " " + tv.getText().toString());
