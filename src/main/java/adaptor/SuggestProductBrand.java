@@ -106,14 +106,12 @@ public class SuggestProductBrand extends ArrayAdapter<String> {
 		holder.text2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TextView tv = (TextView) v.findViewById(R.id.count);
 				Click(productsitem.get(position));
 			}
 		});
 		holder.list_row.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TextView tv = (TextView) v.findViewById(R.id.count);
 				Click(productsitem.get(position));
 			}
 		});
@@ -123,7 +121,7 @@ public class SuggestProductBrand extends ArrayAdapter<String> {
 	/**
 	 * Resolves the brand name to a product id, then opens the details screen or shows a toast.
 	 */
-	private void Click(String v) {
+	private void Click(String brand) {
 		Bundle data = new Bundle();
 		FragmentManager fragmentManager = fragmentActivityInstance
 				.getSupportFragmentManager();
@@ -135,24 +133,24 @@ public class SuggestProductBrand extends ArrayAdapter<String> {
 		Runtime.getRuntime().gc();
 
 
-		Log.e(TAG, (v) + " " + TAG);
-		int index = callProduct(v);
-		callFragment(data,ft,v,index);
+		Log.e(TAG, brand + " " + TAG);
+		int index = callProduct(brand);
+		callFragment(data,ft,brand,index);
 	}
 	// Looks up the product id for the given brand name; 0 if none is found
-	private int callProduct(String crop) {
+	private int callProduct(String brand) {
 		int index =0;
 
-		Cursor tes = md.SingleColumnEquals(md.Product_Table, "Brand_Name",crop, "Brand_Name");
-		if(tes != null && (tes.moveToFirst()))
+		Cursor cursor = md.SingleColumnEquals(md.Product_Table, "Brand_Name",brand, "Brand_Name");
+		if(cursor != null && (cursor.moveToFirst()))
 		{
 			// The first column must hold a numeric string; Integer.valueOf throws
 			// NumberFormatException otherwise.
-			index= Integer.valueOf(tes.getString(0));
-			BUSINESS_CATAGORY = tes.getString(2);
+			index= Integer.valueOf(cursor.getString(0));
+			BUSINESS_CATAGORY = cursor.getString(2);
 		}
-		if (tes != null) {
-			tes.close();
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		return index;
