@@ -279,24 +279,21 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    inner:
-                    {
-                        // Only the whole cell is trimmed. Each piece after split keeps any space
-                        // that followed a comma when it reaches setFirstLetterCatpital.
-                        String str_weed=cursor.getString(10).toString().trim();
-                        String[] allProductBasket = str_weed.split(",");
-                        for(int k =0;k<allProductBasket.length;k++){
-                            String str_pocket =utils.setFirstLetterCatpital(allProductBasket[k]);
+                    // Only the whole cell is trimmed. Each piece after split keeps any space
+                    // that followed a comma when it reaches setFirstLetterCatpital.
+                    String claimNames=cursor.getString(10).trim();
+                    String[] names = claimNames.split(",");
+                    for(int k =0;k<names.length;k++){
+                        String name =utils.setFirstLetterCatpital(names[k]);
 
-                            // ArrayList.add always returns true, so this branch runs for every
-                            // piece, repeats included. Each name added here gets exactly one
-                            // product entry, which keeps uniqueWeeds and WeedsProducts the same
-                            // length and aligned by index. For example, a cell "A,B" on a row
-                            // whose column 2 is P adds A and B to uniqueWeeds and adds P twice to
-                            // WeedsProducts.
-                            if(uniqueWeeds.add(str_pocket)){
-                                WeedsProducts.add(cursor.getString(2).toString().trim());
-                            }
+                        // ArrayList.add always returns true, so this branch runs for every
+                        // piece, repeats included. Each name added here gets exactly one
+                        // product entry, which keeps uniqueWeeds and WeedsProducts the same
+                        // length and aligned by index. For example, a cell "A,B" on a row
+                        // whose column 2 is P adds A and B to uniqueWeeds and adds P twice to
+                        // WeedsProducts.
+                        if(uniqueWeeds.add(name)){
+                            WeedsProducts.add(cursor.getString(2).trim());
                         }
                     }
                 } while (cursor.moveToNext());
@@ -308,18 +305,15 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    inner:
-                    {
-                        String str_weed=cursor.getString(10).toString().trim();
-                        String[] allProductBasket = str_weed.split(",");
-                        for(int k =0;k<allProductBasket.length;k++){
-                            String str_pocket =utils.setFirstLetterCatpital(allProductBasket[k]);
-                            // Same pairing as the weed block: one InsectsProducts entry per name
-                            // added, so index i in uniqueInsects and InsectsProducts refers to the
-                            // same claim row.
-                            if(uniqueInsects.add(str_pocket)){
-                                InsectsProducts.add(cursor.getString(2).toString().trim());
-                            }
+                    String claimNames=cursor.getString(10).trim();
+                    String[] names = claimNames.split(",");
+                    for(int k =0;k<names.length;k++){
+                        String name =utils.setFirstLetterCatpital(names[k]);
+                        // Same pairing as the weed block: one InsectsProducts entry per name
+                        // added, so index i in uniqueInsects and InsectsProducts refers to the
+                        // same claim row.
+                        if(uniqueInsects.add(name)){
+                            InsectsProducts.add(cursor.getString(2).trim());
                         }
                     }
                 } while (cursor.moveToNext());
@@ -332,20 +326,17 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
-                    inner:
-                    {
-                        String str_weed=cursor.getString(10).toString().trim();
-                        String[] allProductBasket = str_weed.split(",");
-                        for(int k =0;k<allProductBasket.length;k++){
-                            String str_pocket =utils.setFirstLetterCatpital(allProductBasket[k]);
-                            // Same pairing as the weed block: one DiseasesProducts entry per name
-                            // added, keeping uniqueDiseases and DiseasesProducts aligned by index.
-                            if(uniqueDiseases.add(str_pocket)){
-                                DiseasesProducts.add(cursor.getString(2).toString().trim());
-                            }
+                    String claimNames=cursor.getString(10).trim();
+                    String[] names = claimNames.split(",");
+                    for(int k =0;k<names.length;k++){
+                        String name =utils.setFirstLetterCatpital(names[k]);
+                        // Same pairing as the weed block: one DiseasesProducts entry per name
+                        // added, keeping uniqueDiseases and DiseasesProducts aligned by index.
+                        if(uniqueDiseases.add(name)){
+                            DiseasesProducts.add(cursor.getString(2).trim());
                         }
-
                     }
+
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -844,14 +835,14 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
      * Replays the DropOut animation for 700 ms on every keystroke that leaves at least one match
      * for this tile. With no match, clearAnimation is called on the tile instead.
      */
-    private void updateColor(TextView txtProduct, HashSet<String> search) {
+    private void updateColor(TextView txt, HashSet<String> search) {
         if (search.size() > 0) {
 
-            YoYo.with(Techniques.DropOut).duration(700).playOn(txtProduct);
+            YoYo.with(Techniques.DropOut).duration(700).playOn(txt);
 
 
         } else {
-            txtProduct.clearAnimation();
+            txt.clearAnimation();
 
         }
     }
@@ -859,16 +850,16 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
     /**
      * Same rule as updateColor, for list-backed results.
      */
-    private void updateColorArrayList(TextView txtProduct, ArrayList<String> search) {
+    private void updateColorArrayList(TextView txt, ArrayList<String> search) {
         if (search.size() > 0) {
 
             YoYo.with(Techniques.DropOut)
                     .duration(700)
-                    .playOn(txtProduct);
+                    .playOn(txt);
 
 
         } else {
-            txtProduct.clearAnimation();
+            txt.clearAnimation();
 
         }
     }
@@ -1136,11 +1127,11 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
      * "Search": 'S' upper-cased plus "earch". The set becomes an ArrayList in HashSet iteration
      * order, not sorted.
      */
-    private void searchResultForMatchs(Intent data, HashSet<String> searchProduct) {
+    private void searchResultForMatchs(Intent data, HashSet<String> names) {
         Intent products = new Intent(context, ProductFragment.class);
-        products.putStringArrayListExtra("STRING_ARRAY", new ArrayList<String>(searchProduct));
+        products.putStringArrayListExtra("STRING_ARRAY", new ArrayList<String>(names));
         products.putExtra("PRODUCT_CATAGORY", Character.toUpperCase("Search".charAt(0)) + "Search".substring(1));
-        products.putStringArrayListExtra("SEARCH", new ArrayList<String>(searchProduct));
+        products.putStringArrayListExtra("SEARCH", new ArrayList<String>(names));
         products.putExtra("BUSINESS_CATAGORY", "Search");
         startActivity(products);
     }
@@ -1149,9 +1140,9 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
      * Sends the names plus a type label. The set passed in, whichever it is, becomes an ArrayList
      * in HashSet iteration order.
      */
-    private void CallList(Intent data, HashSet<String> uniqueOther, String type) {
+    private void CallList(Intent data, HashSet<String> names, String type) {
         Intent products = new Intent(context, QuickSerachList.class);
-        products.putStringArrayListExtra("STRING_ARRAY", new ArrayList<String>(uniqueOther));
+        products.putStringArrayListExtra("STRING_ARRAY", new ArrayList<String>(names));
         products.putExtra("STRING", type);
         startActivity(products);
     }
@@ -1160,11 +1151,11 @@ public class QuickSearch extends BaseActivity implements TextWatcher, View.OnCli
      * first. Callers must pass lists that were built together and have equal length. No new
      * ArrayList is made here, unlike CallList.
      */
-    private void CallQuickProductList(ArrayList<String> uniqueOther,ArrayList<String> searchDiseasesProducts, String type) {
+    private void CallQuickProductList(ArrayList<String> names,ArrayList<String> products, String type) {
         Intent data = new Intent(this, QuickProductList.class);
 
-        data.putStringArrayListExtra("STRING_ARRAY", uniqueOther);
-        data.putStringArrayListExtra("STRING_ARRAY_PRODUCT", searchDiseasesProducts);
+        data.putStringArrayListExtra("STRING_ARRAY", names);
+        data.putStringArrayListExtra("STRING_ARRAY_PRODUCT", products);
         data.putExtra("STRING", type);
         startActivity(data);
     }
