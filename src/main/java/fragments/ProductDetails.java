@@ -149,12 +149,11 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 		BRAND = data.getString("BRAND");
 		CATAGORY = data.getString("CATAGORY");
 
-		String str_PRODUCT_ID = String.valueOf(PRODUCT_ID);
 		// The product row is found by SR_No equal to PRODUCT_ID. Columns read from it below are 2
 		// business category, 3 product category, 4 name, 5 formulation, 6 chemical class, 7 brief,
 		// 8 usage, 9 dose, 10 time of application, 11 pack, 12 mode of action and 13 benefits.
 		Cursor cursor = md.SingleColumnEquals(md.Product_Table, "SR_No",
-				str_PRODUCT_ID, "Brand_Name");
+				String.valueOf(PRODUCT_ID), "Brand_Name");
 		// brand is assigned only when the query returns a row. Every brand.getString call in this
 		// class expects it to be positioned on that row.
 		if (cursor != null && cursor.moveToFirst()) {
@@ -259,7 +258,7 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 		// These are field indexes into each split claim row. Index 3 is the crop column and 9 the
 		// waiting column, the same positions toPrepareDosage reads into PrductDosage. The defaults
 		// 3, 4, 8 apply to any category not matched below.
-		int variable1 = 3, variable2 = 4, variable3 = 8;
+		int cropIndex = 3, keyIndex = 4, detailIndex = 8;
 		String key = "",days="";
 		if (brand.getString(2).trim()
 				.equalsIgnoreCase("Crop Protection Chemicals")) {
@@ -268,23 +267,23 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 		}
 
 		// The backtick is a start marker, so the first row always gets the bulleted heading. After
-		// each row, name holds that row's crop (field variable1). It is compared with the current
+		// each row, name holds that row's crop (field cropIndex). It is compared with the current
 		// row's crop to decide whether the heading is left off.
 		String name = "`";
-		String test = brand.getString(2).trim();
-		if (test.equalsIgnoreCase("Plant Growth Regulator")
-				|| test.equalsIgnoreCase("Bio- Stimulants")
-				|| test.equalsIgnoreCase("Organic Manure Mixtures")) {
-			variable1 = 3;
-			variable2 = 4;
-			variable3 = 8;
+		String businessCategory = brand.getString(2).trim();
+		if (businessCategory.equalsIgnoreCase("Plant Growth Regulator")
+				|| businessCategory.equalsIgnoreCase("Bio- Stimulants")
+				|| businessCategory.equalsIgnoreCase("Organic Manure Mixtures")) {
+			cropIndex = 3;
+			keyIndex = 4;
+			detailIndex = 8;
 			key = " Spray: ";
 			days = " Time ";
 		}
-		if (test.equalsIgnoreCase("Crop Protection Chemicals")) {
-			variable1 = 3;
-			variable2 = 9;
-			variable3 = 10;
+		if (businessCategory.equalsIgnoreCase("Crop Protection Chemicals")) {
+			cropIndex = 3;
+			keyIndex = 9;
+			detailIndex = 10;
 			key = "Waiting Time ";
 			days = " (Days) ";
 		}
@@ -303,9 +302,9 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 
 			String values;
 			if (name.equalsIgnoreCase("`")) {
-				if (test.equalsIgnoreCase("Plant Growth Regulator")
-						|| test.equalsIgnoreCase("Bio- Stimulants")
-						|| test.equalsIgnoreCase("Organic Manure Mixtures"))
+				if (businessCategory.equalsIgnoreCase("Plant Growth Regulator")
+						|| businessCategory.equalsIgnoreCase("Bio- Stimulants")
+						|| businessCategory.equalsIgnoreCase("Organic Manure Mixtures"))
 					values = " " + dot
 							+ "<b><font color=\"#FF3401\">"
 							+ fileRow[3].toUpperCase() + "</font></b> :-"
@@ -315,12 +314,12 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 							+ days + "</font>: " + fileRow[8];
 				else
 					values = " " + dot + "<b><font color=\"#FF3401\">"
-							+ fileRow[variable1].toUpperCase()
-							+ "</font></b> :-" + fileRow[variable3];
-			} else if (name.equalsIgnoreCase(fileRow[variable1])) {
-				if (test.equalsIgnoreCase("Plant Growth Regulator")
-						|| test.equalsIgnoreCase("Bio- Stimulants")
-						|| test.equalsIgnoreCase("Organic Manure Mixtures"))
+							+ fileRow[cropIndex].toUpperCase()
+							+ "</font></b> :-" + fileRow[detailIndex];
+			} else if (name.equalsIgnoreCase(fileRow[cropIndex])) {
+				if (businessCategory.equalsIgnoreCase("Plant Growth Regulator")
+						|| businessCategory.equalsIgnoreCase("Bio- Stimulants")
+						|| businessCategory.equalsIgnoreCase("Organic Manure Mixtures"))
 					values = "<font color=\"#000000\">"
 							+ key
 							+ "</font><font color=\"#006ee5\">"
@@ -330,32 +329,32 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 							+ "</font>: " + fileRow[8];
 
 				else
-					values = fileRow[variable3];
+					values = fileRow[detailIndex];
 			} else {
-				if (test.equalsIgnoreCase("Plant Growth Regulator")
-						|| test.equalsIgnoreCase("Bio- Stimulants")
-						|| test.equalsIgnoreCase("Organic Manure Mixtures"))
+				if (businessCategory.equalsIgnoreCase("Plant Growth Regulator")
+						|| businessCategory.equalsIgnoreCase("Bio- Stimulants")
+						|| businessCategory.equalsIgnoreCase("Organic Manure Mixtures"))
 					values = " " + dot
 							+ "<b><font color=\"#FF3401\">"
-							+ fileRow[variable1].toUpperCase()
+							+ fileRow[cropIndex].toUpperCase()
 							+ "</font></b> :-"
 							+ "<br><font color=\"#000000\">" + key
 							+ "</font><font color=\"#006ee5\">"
-							+ fileRow[variable2]
+							+ fileRow[keyIndex]
 							+ "</font><font color=\"#000000\">" + days+ "</font>: "
-							+ fileRow[variable3];
+							+ fileRow[detailIndex];
 				else
 					values = " " + dot
 							+ "<b><font color=\"#FF3401\">"
-							+ fileRow[variable1].toUpperCase()
-							+ "</font></b> :-" + fileRow[variable3];
+							+ fileRow[cropIndex].toUpperCase()
+							+ "</font></b> :-" + fileRow[detailIndex];
 			}
 			// Html.fromHtml parses the whole string, so '<' or '&' inside database text is read as
 			// markup, not shown literally.
 			text1.setText(Html.fromHtml(values), TextView.BufferType.SPANNABLE);
 			subroot1.addView(text1);
 
-			name = fileRow[variable1];
+			name = fileRow[cropIndex];
 		}
 
 		scrollView = (ScrollView) findViewById(R.id.scrollView1);
@@ -550,7 +549,7 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 
 		// The product's own business category (column 2) decides; only Crop Protection Chemicals
 		// gets these column headings.
-		if (test.equalsIgnoreCase("Crop Protection Chemicals")) {
+		if (businessCategory.equalsIgnoreCase("Crop Protection Chemicals")) {
 			label2.setText("a.i. (Gm.)".toUpperCase());
 			label3.setText("Dosage/ Ha formulations (gm-ml)".toUpperCase());
 			label4.setText("Waiting Period (Days)".toUpperCase());
@@ -716,12 +715,12 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 	
 	@SuppressLint("DefaultLocale")
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Asks the runtime for a garbage collection before handling any click; the JVM may ignore
 		// the request.
 		Runtime.getRuntime().gc();
 
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 
 		case R.id.linear_product:
 			getProductWebsite();
@@ -1096,12 +1095,12 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 				dialog.dismiss();
 			}
 		});
-		// opt_two is labelled Promo and opt_one You Tube, despite the variable names.
-		Button done = (Button) dialog.findViewById(R.id.opt_two);
-		Button back = (Button) dialog.findViewById(R.id.opt_one);
-		done.setText("Promo");
-		back.setText("You Tube");
-		back.setOnClickListener(new OnClickListener() {
+		// opt_two is labelled Promo and opt_one You Tube.
+		Button promo = (Button) dialog.findViewById(R.id.opt_two);
+		Button youtube = (Button) dialog.findViewById(R.id.opt_one);
+		promo.setText("Promo");
+		youtube.setText("You Tube");
+		youtube.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -1127,7 +1126,7 @@ public class ProductDetails extends BaseActivity implements OnClickListener {
 			}
 		});
 
-		done.setOnClickListener(new OnClickListener() {
+		promo.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				dialog.dismiss();
