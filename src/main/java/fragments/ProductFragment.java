@@ -172,15 +172,15 @@ public class ProductFragment extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
-			ProductDetailsModel brandName = (ProductDetailsModel) arg0.getItemAtPosition(arg2);
+			ProductDetailsModel product = (ProductDetailsModel) parent.getItemAtPosition(position);
 			Intent data = new Intent(context, ProductDetails.class);
 			data.putExtra("CATAGORY", BUSINESS_CATAGORY.trim());
 			// SR_No must parse as an integer; otherwise the exception is swallowed and the tap
 			// opens nothing.
-			data.putExtra("PRODUCT_ID", Integer.valueOf(brandName.SR_No));
-			data.putExtra("BRAND", brandName.Brand_NAME);
+			data.putExtra("PRODUCT_ID", Integer.valueOf(product.SR_No));
+			data.putExtra("BRAND", product.Brand_NAME);
 			startActivity(data);
 		} catch (Exception e) {
 		}
