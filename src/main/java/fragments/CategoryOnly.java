@@ -116,13 +116,13 @@ public class CategoryOnly extends BaseActivity implements
 	 */
 	private void setupTab(final View view, final String tag) {
 		View tabview = createTabView(mTabHost.getContext(), tag);
-		TabHost.TabSpec setContent = mTabHost.newTabSpec(tag).setIndicator(tabview)
+		TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tag).setIndicator(tabview)
 				.setContent(new TabHost.TabContentFactory() {
 					public View createTabContent(String tag) {
 						return view;
 					}
 				});
-		mTabHost.addTab(setContent);
+		mTabHost.addTab(tabSpec);
 
 	}
 
@@ -171,7 +171,7 @@ public class CategoryOnly extends BaseActivity implements
  		mTabHost = (TabHost)findViewById(android.R.id.tabhost);
 		mTabHost.setup();
 
-		TabHost.TabSpec tSpecApple = mTabHost.newTabSpec("category");
+		TabHost.TabSpec tabSpec = mTabHost.newTabSpec("category");
  		lin1 = (LinearLayout) findViewById(R.id.lin1); 
 		lin2 = (LinearLayout) findViewById(R.id.lin2); 
 		lin3 = (LinearLayout) findViewById(R.id.lin3); 
@@ -229,11 +229,11 @@ public class CategoryOnly extends BaseActivity implements
  
 		// This single tab only carries the indicator; the visible content comes from the activity
 		// layout.
-		tSpecApple.setIndicator("CATEGORY - " + BUSINESS,
+		tabSpec.setIndicator("CATEGORY - " + BUSINESS,
 				getResources().getDrawable(R.drawable.product_ontouch));
 
-		tSpecApple.setContent(new DummyTabContent(context));
-		mTabHost.addTab(tSpecApple);
+		tabSpec.setContent(new DummyTabContent(context));
+		mTabHost.addTab(tabSpec);
 		 
 		label_one.setOnClickListener(this);
 		label_two.setOnClickListener(this);
@@ -307,9 +307,9 @@ public class CategoryOnly extends BaseActivity implements
 	/**
 	 * Sorts the list in place by Brand_NAME using case-sensitive String.compareTo, so "Zeta" sorts
 	 * before "alpha". It then hands the list to ProductFragment. The caller must set
-	 * PRODUCT_CATAGORY first. The countOne parameter hides the field and is sent as COUNT.
+	 * PRODUCT_CATAGORY first. The count parameter is sent as COUNT.
 	 */
-	private void setproducts(int countOne, final ArrayList<ProductDetailsModel> productdetailsarray) {
+	private void setproducts(int count, final ArrayList<ProductDetailsModel> productdetailsarray) {
 		Collections.sort(productdetailsarray, new Comparator<ProductDetailsModel>() {  
 		  	   @Override
 		  	   public int compare(ProductDetailsModel first, ProductDetailsModel second) {
@@ -325,7 +325,7 @@ public class CategoryOnly extends BaseActivity implements
 		data.putExtra("SERIALIZABLE_ARRAY", productdetailsarray);
 		data.putExtra("PRODUCT_CATAGORY", PRODUCT_CATAGORY);
 		data.putExtra("BUSINESS_CATAGORY", BUSINESS_CATAGORY);
-		data.putExtra("COUNT", countOne);
+		data.putExtra("COUNT", count);
 		
 		// This needs the activity to have been started with extras. It uses the same condition as
 		// onCreate, so the search lists are forwarded only when they were received.

@@ -33,14 +33,14 @@ public class ProductsOnly extends BaseActivity implements TabHost.OnTabChangeLis
 	 */
 	private void setupTab(final View view, final String tag) {
 		View tabview = createTabView(mTabHost.getContext(), tag);
-		TabHost.TabSpec setContent = mTabHost.newTabSpec(tag).setIndicator(tabview)
+		TabHost.TabSpec tabSpec = mTabHost.newTabSpec(tag).setIndicator(tabview)
 				.setContent(new TabHost.TabContentFactory() {
 					@Override
 					public View createTabContent(String tag) {
 						return view;
 					}
 				});
-		mTabHost.addTab(setContent);
+		mTabHost.addTab(tabSpec);
 	}
 
 	private static View createTabView(final Context context, final String text) {
@@ -71,18 +71,18 @@ public class ProductsOnly extends BaseActivity implements TabHost.OnTabChangeLis
 		// The listener is set before the first addTab, which selects that tab. As a result,
 		// onTabChanged runs during onCreate and opens the product list straight away.
 		mTabHost.setOnTabChangedListener(this);
-		TabHost.TabSpec tSpecApple = mTabHost.newTabSpec("product");
+		TabHost.TabSpec tabSpec = mTabHost.newTabSpec("product");
 
 		// These are exact matches; any other category shows its own name as the tab label.
 		if (BUSINESS_CATAGORY.equals("Bio- Stimulants")) {
-			tSpecApple.setIndicator("PRODUCT" + " - " + "Bio Stimulants", getResources().getDrawable(R.drawable.about));
+			tabSpec.setIndicator("PRODUCT" + " - " + "Bio Stimulants", getResources().getDrawable(R.drawable.about));
 		} else if (BUSINESS_CATAGORY.equals("Organic Manure Mixtures (OMM)")) {
-			tSpecApple.setIndicator("PRODUCT" + " - " + "OMM", getResources().getDrawable(R.drawable.about));
+			tabSpec.setIndicator("PRODUCT" + " - " + "OMM", getResources().getDrawable(R.drawable.about));
 		} else {
-			tSpecApple.setIndicator(BUSINESS_CATAGORY, getResources().getDrawable(R.drawable.about));
+			tabSpec.setIndicator(BUSINESS_CATAGORY, getResources().getDrawable(R.drawable.about));
 		}
-		tSpecApple.setContent(new DummyTabContent(context));
-		mTabHost.addTab(tSpecApple);
+		tabSpec.setContent(new DummyTabContent(context));
+		mTabHost.addTab(tabSpec);
 	}
 
 	@Override
