@@ -85,7 +85,7 @@ public class QuickProductList extends BaseActivity implements TextWatcher, View.
         STRING_ARRAY_PRODUCT = extras.getStringArrayList("STRING_ARRAY_PRODUCT");
 
         batch_header_detail = (TextView) findViewById(R.id.batch_header_detail);
-        add = (LinearLayout) findViewById(android.support.design.R.id.add);
+        add = (LinearLayout) findViewById(R.id.add);
         count = (TextView) findViewById(R.id.count);
         listView1 = (ListView) findViewById(R.id.listView1);
         listView1.setDivider(context.getResources().getDrawable(R.drawable.divider));
@@ -171,14 +171,14 @@ public class QuickProductList extends BaseActivity implements TextWatcher, View.
         textlength = search.getText().toString().trim().length();
         for (int i = 0; i < STRING_ARRAY.size(); i++) {
 
-            String product = STRING_ARRAY.get(i);
+            String name = STRING_ARRAY.get(i);
 
-            if (textlength <= product.length()) {
+            if (textlength <= name.length()) {
                 if (search.getText().toString().trim().equalsIgnoreCase(
-                        product.substring(0, textlength))) {
+                        name.substring(0, textlength))) {
                     // A name that repeats is listed once for each product that claims it.
-                    if (hashSet.add(product + "," + STRING_ARRAY_PRODUCT.get(i))) {
-                        copyallproductdetails.add(product);
+                    if (hashSet.add(name + "," + STRING_ARRAY_PRODUCT.get(i))) {
+                        copyallproductdetails.add(name);
                         copycategoryList.add(STRING_ARRAY_PRODUCT.get(i));
                     }
                 }
