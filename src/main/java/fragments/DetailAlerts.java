@@ -258,9 +258,9 @@ public class DetailAlerts extends BaseActivity implements View.OnClickListener {
 	 * This relies on some installed app handling http VIEW intents; if none does, startActivity
 	 * throws ActivityNotFoundException.
 	 */
-	private void setUrl(String string) {
+	private void setUrl(String url) {
 		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setData(Uri.parse(string));
+		i.setData(Uri.parse(url));
 		startActivity(i);
 
 	}

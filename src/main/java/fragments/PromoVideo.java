@@ -33,8 +33,8 @@ public class PromoVideo extends BaseActivity{
 		mediaController.setAnchorView(video);
 		video.setMediaController(mediaController);
 		// The android.resource scheme resolves the numeric path against this app's own package.
-		Uri video2 = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.promo_video);
-		video.setVideoURI(video2);
+		Uri videoUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.promo_video);
+		video.setVideoURI(videoUri);
 		// Playback starts at once; the controller is attached first so its controls work from the
 		// start.
 		video.start();
