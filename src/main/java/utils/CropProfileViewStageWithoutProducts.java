@@ -46,7 +46,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
     private Context context;
     private MyDatabase md;
-    private Utils utils_3;
+    private Utils utils;
     int i = 0;
 
     private TextView theory, products_for_three, products_for_two, products_for_one, label_weed, stagelabel, label_disease, label_insect, allproducts;
@@ -97,7 +97,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         setContentView(R.layout.crop_profile_view_stage_wise);
         context = this;
         md = new MyDatabase(context);
-        utils_3 = new Utils(context);
+        utils = new Utils(context);
         // The launching intent must carry these extras. CROP is dereferenced throughout, so it
         // must not be null. A missing STAGE reads as 0, which matches no stage, so all tile rows
         // stay empty.
@@ -108,7 +108,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         THEORY = data.getString("THEORY");
         // Collects every distinct product listed for this crop. The list is sent on when "all
         // products" is tapped. An empty or null result leaves productsFound empty.
-        Cursor cursor = md.SingleDistinctColumnEqualsLike(md.Product_Claim_Table, "Crops", utils_3.setOnlyFirstLetterCatpital(CROP), "Product", "Product");
+        Cursor cursor = md.SingleDistinctColumnEqualsLike(md.Product_Claim_Table, "Crops", utils.setOnlyFirstLetterCatpital(CROP), "Product", "Product");
         if (cursor != null && cursor.moveToFirst())
             do {
                 /*
@@ -152,9 +152,9 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
             // other than soybean, rice or cotton leaves every list empty.
             if (CROP.equalsIgnoreCase("SOYBEAN")) {
                 StageOnePGR.add("Vipul Booster");
-                Brand Charcoal_Rot = new Brand(updatelabel(utils_3.Charcoal_Rot, 0), R.drawable.charcoal_rot);
+                Brand Charcoal_Rot = new Brand(updatelabel(utils.Charcoal_Rot, 0), R.drawable.charcoal_rot);
                 uniqueCrop2.add(Charcoal_Rot);
-                Brand Collar_rot = new Brand(updatelabel(utils_3.Collar_rot, 0), R.drawable.collar_rot_or_sclerotial_blight);
+                Brand Collar_rot = new Brand(updatelabel(utils.Collar_rot, 0), R.drawable.collar_rot_or_sclerotial_blight);
                 uniqueCrop2.add(Collar_rot);
 
 
@@ -166,7 +166,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                 // Theron, Czaar, Torpid, Cartap SP, Cartap 4G, Oryzon, Harina SC and Harina Gr.
                 IncludeInSetStage1(uniqueCrop1);
                 // The sheath blight tile counts 5 products.
-                Brand sheath_blight = new Brand(updatelabel(utils_3.sheath_blight, sheathBlight(uniqueCrop5)), R.drawable.shath_blight);
+                Brand sheath_blight = new Brand(updatelabel(utils.sheath_blight, sheathBlight(uniqueCrop5)), R.drawable.shath_blight);
                 uniqueCrop2.add(sheath_blight);
                 CommonBakaneAndWeeds();
             }
@@ -192,71 +192,71 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                 // digitaria returns nothing, so it must fill uniqueCrop6 before the size is read
                 // on the next line. The Digitaria tile shows 1 product, Metzin.
                 digitaria(uniqueCrop6);
-                Brand digitaria = new Brand(updatelabel(utils_3.Digitaria, uniqueCrop6.size()), R.drawable.digitari_in_soybean);
+                Brand digitaria = new Brand(updatelabel(utils.Digitaria, uniqueCrop6.size()), R.drawable.digitari_in_soybean);
                 uniqueCrop3.add(digitaria);
 
                 ONLY_EVADE(uniqueCrop6);
-                Brand Amaranthus_spinosus = new Brand(updatelabel(utils_3.Amaranthus_spinosus, ONLY_EVADE(uniqueCrop6)), R.drawable.amaranthus_spinosus);
+                Brand Amaranthus_spinosus = new Brand(updatelabel(utils.Amaranthus_spinosus, ONLY_EVADE(uniqueCrop6)), R.drawable.amaranthus_spinosus);
                 uniqueCrop3.add(Amaranthus_spinosus);
 
-                Brand Echinochloa_Spp = new Brand(updatelabel(utils_3.Echinochloa_Spp, EvadeAndIMPOOL(uniqueCrop6)), R.drawable.echinochloa_colona_rect);
+                Brand Echinochloa_Spp = new Brand(updatelabel(utils.Echinochloa_Spp, EvadeAndIMPOOL(uniqueCrop6)), R.drawable.echinochloa_colona_rect);
                 uniqueCrop3.add(Echinochloa_Spp);
 
 
-                Brand Trianthema_portulacastrum = new Brand(updatelabel(utils_3.Trianthema_portulacastrum, Aspire(uniqueCrop6)), R.drawable.trianthema_portulacastrum);
+                Brand Trianthema_portulacastrum = new Brand(updatelabel(utils.Trianthema_portulacastrum, Aspire(uniqueCrop6)), R.drawable.trianthema_portulacastrum);
                 uniqueCrop3.add(Trianthema_portulacastrum);
-                Brand Commelina_spp = new Brand(updatelabel(utils_3.Commelina_spp, Aspire(uniqueCrop6)), R.drawable.commelina_benghalensis);
+                Brand Commelina_spp = new Brand(updatelabel(utils.Commelina_spp, Aspire(uniqueCrop6)), R.drawable.commelina_benghalensis);
                 uniqueCrop3.add(Commelina_spp);
-                Brand Digera_arvensis = new Brand(updatelabel(utils_3.Digera_arvensis, Aspire(uniqueCrop6)), R.drawable.digera_arvensis_in_soybean);
+                Brand Digera_arvensis = new Brand(updatelabel(utils.Digera_arvensis, Aspire(uniqueCrop6)), R.drawable.digera_arvensis_in_soybean);
                 uniqueCrop3.add(Digera_arvensis);
-                Brand Cyperus_Spp = new Brand(updatelabel(utils_3.Cyperus_Spp, Aspire(uniqueCrop6)), R.drawable.cyperus);
+                Brand Cyperus_Spp = new Brand(updatelabel(utils.Cyperus_Spp, Aspire(uniqueCrop6)), R.drawable.cyperus);
                 uniqueCrop3.add(Cyperus_Spp);
                 // The soybean euphorbia tile counts 2 products, Aspire and Evade.
-                Brand euphorbia = new Brand(updatelabel(utils_3.euphorbia, euphorbia_soybean(uniqueCrop6)), R.drawable.euphorbia);
+                Brand euphorbia = new Brand(updatelabel(utils.euphorbia, euphorbia_soybean(uniqueCrop6)), R.drawable.euphorbia);
                 uniqueCrop3.add(euphorbia);
-                Brand euphorbia_hirta = new Brand(updatelabel(utils_3.euphorbia_hirta, Aspire(uniqueCrop6)), R.drawable.euphorbia_hirta);
+                Brand euphorbia_hirta = new Brand(updatelabel(utils.euphorbia_hirta, Aspire(uniqueCrop6)), R.drawable.euphorbia_hirta);
                 uniqueCrop3.add(euphorbia_hirta);
 
                 // Setaria, and the insect and disease tiles below, carry no count. Their tap cases
                 // show NO PRODUCT for soybean.
-                Brand Setaria_spp = new Brand(updatelabel(utils_3.Setaria_spp, 0), R.drawable.setaria_in_soybean);
+                Brand Setaria_spp = new Brand(updatelabel(utils.Setaria_spp, 0), R.drawable.setaria_in_soybean);
                 uniqueCrop3.add(Setaria_spp);
 
-                Brand Girdle_beetle = new Brand(updatelabel(utils_3.Girdle_beetle, 0), R.drawable.girdle_beetle);
+                Brand Girdle_beetle = new Brand(updatelabel(utils.Girdle_beetle, 0), R.drawable.girdle_beetle);
                 uniqueCrop1.add(Girdle_beetle);
-                Brand Stem_fly = new Brand(updatelabel(utils_3.Stem_fly, 0), R.drawable.stem_fly_in_soybean);
+                Brand Stem_fly = new Brand(updatelabel(utils.Stem_fly, 0), R.drawable.stem_fly_in_soybean);
                 uniqueCrop1.add(Stem_fly);
-                Brand Semi_looper = new Brand(updatelabel(utils_3.Semi_looper, 0), R.drawable.looper_in_soybean);
+                Brand Semi_looper = new Brand(updatelabel(utils.Semi_looper, 0), R.drawable.looper_in_soybean);
                 uniqueCrop1.add(Semi_looper);
-                Brand Aphids = new Brand(updatelabel(utils_3.Aphids, 0), R.drawable.aphids);
+                Brand Aphids = new Brand(updatelabel(utils.Aphids, 0), R.drawable.aphids);
                 uniqueCrop1.add(Aphids);
-                Brand Jassids = new Brand(updatelabel(utils_3.Jassids, 0), R.drawable.jassids_in_soybean);
+                Brand Jassids = new Brand(updatelabel(utils.Jassids, 0), R.drawable.jassids_in_soybean);
                 uniqueCrop1.add(Jassids);
 
 
-                Brand Thrips = new Brand(updatelabel(utils_3.Thrips, 0), R.drawable.thrips_in_soybean);
+                Brand Thrips = new Brand(updatelabel(utils.Thrips, 0), R.drawable.thrips_in_soybean);
                 uniqueCrop1.add(Thrips);
 
 
-                Brand Whitefly = new Brand(updatelabel(utils_3.Whitefly, 0), R.drawable.whitefly_in_soybean);
+                Brand Whitefly = new Brand(updatelabel(utils.Whitefly, 0), R.drawable.whitefly_in_soybean);
                 uniqueCrop1.add(Whitefly);
 
 
-                Brand Alternaria_leaf_spot = new Brand(updatelabel(utils_3.Alternaria_leaf_spot, 0), R.drawable.alternaria_leaf_spot_two);
+                Brand Alternaria_leaf_spot = new Brand(updatelabel(utils.Alternaria_leaf_spot, 0), R.drawable.alternaria_leaf_spot_two);
                 uniqueCrop2.add(Alternaria_leaf_spot);
-                Brand Anthracnose_pod_blight = new Brand(updatelabel(utils_3.Anthracnose_pod_blight, 0), R.drawable.anthracnose_pod_blight_two);
+                Brand Anthracnose_pod_blight = new Brand(updatelabel(utils.Anthracnose_pod_blight, 0), R.drawable.anthracnose_pod_blight_two);
                 uniqueCrop2.add(Anthracnose_pod_blight);
 
 
-                Brand Collar_rot = new Brand(updatelabel(utils_3.Collar_rot, 0), R.drawable.collar_rot_or_sclerotial_blight);
+                Brand Collar_rot = new Brand(updatelabel(utils.Collar_rot, 0), R.drawable.collar_rot_or_sclerotial_blight);
                 uniqueCrop2.add(Collar_rot);
-                Brand charcoal_rot = new Brand(updatelabel(utils_3.charcoal_rot, 0), R.drawable.charcoal_rot);
+                Brand charcoal_rot = new Brand(updatelabel(utils.charcoal_rot, 0), R.drawable.charcoal_rot);
                 uniqueCrop2.add(charcoal_rot);
 
 
-                Brand Frog_Eye_Leaf_spot = new Brand(updatelabel(utils_3.Frog_Eye_Leaf_spot, 0), R.drawable.frog_eye_leaf_spot);
+                Brand Frog_Eye_Leaf_spot = new Brand(updatelabel(utils.Frog_Eye_Leaf_spot, 0), R.drawable.frog_eye_leaf_spot);
                 uniqueCrop2.add(Frog_Eye_Leaf_spot);
-                Brand cercospora_leaf_blight = new Brand(updatelabel(utils_3.Cercospora_leaf_blight, 0), R.drawable.cercospora_leaf_blight);
+                Brand cercospora_leaf_blight = new Brand(updatelabel(utils.Cercospora_leaf_blight, 0), R.drawable.cercospora_leaf_blight);
                 uniqueCrop2.add(cercospora_leaf_blight);
             }
 
@@ -267,14 +267,14 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                 // Void helpers run first and the list size is read afterwards. The gall midge list
                 // has 3 products; stem borer, through leafFolder, has 8.
                 gall_midge(uniqueCrop4);
-                Brand gall_midge = new Brand(updatelabel(utils_3.gall_midge, uniqueCrop4.size()), R.drawable.gall_midge);
+                Brand gall_midge = new Brand(updatelabel(utils.gall_midge, uniqueCrop4.size()), R.drawable.gall_midge);
                 uniqueCrop1.add(gall_midge);
                 stem_borer(uniqueCrop4);
-                Brand stem_borer = new Brand(updatelabel(utils_3.stem_borer, uniqueCrop4.size()), R.drawable.stem_borer);
+                Brand stem_borer = new Brand(updatelabel(utils.stem_borer, uniqueCrop4.size()), R.drawable.stem_borer);
                 uniqueCrop1.add(stem_borer);
                 CommonBakaneAndWeeds();
 
-                Brand asphodelus_tenuifolius = new Brand(updatelabel(utils_3.asphodelus_tenuifolius, 0), R.drawable.asphodelus_tenuifolius);
+                Brand asphodelus_tenuifolius = new Brand(updatelabel(utils.asphodelus_tenuifolius, 0), R.drawable.asphodelus_tenuifolius);
                 uniqueCrop3.add(asphodelus_tenuifolius);
             }
 
@@ -293,64 +293,64 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
             if (CROP.equalsIgnoreCase("SOYBEAN")) {
                 StageOnePGR.add("Double");
                 StageTwoPGR.add("floral bud initiation stage");
-                Brand Girdle_beetle = new Brand(updatelabel(utils_3.Girdle_beetle, 0), R.drawable.girdle_beetle);
+                Brand Girdle_beetle = new Brand(updatelabel(utils.Girdle_beetle, 0), R.drawable.girdle_beetle);
                 uniqueCrop1.add(Girdle_beetle);
-                Brand Stem_fly = new Brand(updatelabel(utils_3.Stem_fly, 0), R.drawable.stem_fly_in_soybean);
+                Brand Stem_fly = new Brand(updatelabel(utils.Stem_fly, 0), R.drawable.stem_fly_in_soybean);
                 uniqueCrop1.add(Stem_fly);
-                Brand Semi_looper = new Brand(updatelabel(utils_3.Semi_looper, 0), R.drawable.looper_in_soybean);
+                Brand Semi_looper = new Brand(updatelabel(utils.Semi_looper, 0), R.drawable.looper_in_soybean);
                 uniqueCrop1.add(Semi_looper);
-                Brand Aphids = new Brand(updatelabel(utils_3.Aphids, 0), R.drawable.aphids);
+                Brand Aphids = new Brand(updatelabel(utils.Aphids, 0), R.drawable.aphids);
                 uniqueCrop1.add(Aphids);
-                Brand Jassids = new Brand(updatelabel(utils_3.Jassids, 0), R.drawable.jassids_in_soybean);
+                Brand Jassids = new Brand(updatelabel(utils.Jassids, 0), R.drawable.jassids_in_soybean);
                 uniqueCrop1.add(Jassids);
 
-                Brand Thrips = new Brand(updatelabel(utils_3.Thrips, 0), R.drawable.thrips_in_soybean);
+                Brand Thrips = new Brand(updatelabel(utils.Thrips, 0), R.drawable.thrips_in_soybean);
                 uniqueCrop1.add(Thrips);
-                Brand Whitefly = new Brand(updatelabel(utils_3.Whitefly, 0), R.drawable.whitefly_in_soybean);
+                Brand Whitefly = new Brand(updatelabel(utils.Whitefly, 0), R.drawable.whitefly_in_soybean);
                 uniqueCrop1.add(Whitefly);
 
             }
             if (CROP.equalsIgnoreCase("RICE")) {
                 StageOnePGR.add("Vipul Booster");
                 stem_borer(uniqueCrop4);
-                Brand stem_borer = new Brand(updatelabel(utils_3.stem_borer, uniqueCrop4.size()), R.drawable.stem_borer);
+                Brand stem_borer = new Brand(updatelabel(utils.stem_borer, uniqueCrop4.size()), R.drawable.stem_borer);
                 uniqueCrop1.add(stem_borer);
 
                 // Tile counts here: green leaf hopper 6, brown plant hopper 5, white backed plant
                 // hopper 4, and gall midge 3.
                 green_leaf_hopper(uniqueCrop4, 0);
-                Brand green_leaf_hopper = new Brand(updatelabel(utils_3.green_leaf_hopper, uniqueCrop4.size()), R.drawable.green_leaf_hopper);
+                Brand green_leaf_hopper = new Brand(updatelabel(utils.green_leaf_hopper, uniqueCrop4.size()), R.drawable.green_leaf_hopper);
                 uniqueCrop1.add(green_leaf_hopper);
 
                 brown_plant_hopper(0, uniqueCrop4);
-                Brand brown_plant_hopper = new Brand(updatelabel(utils_3.brown_plant_hopper, uniqueCrop4.size()), R.drawable.brown_plant_hopper);
+                Brand brown_plant_hopper = new Brand(updatelabel(utils.brown_plant_hopper, uniqueCrop4.size()), R.drawable.brown_plant_hopper);
                 uniqueCrop1.add(brown_plant_hopper);
 
 
                 white_backe_plant_hopper(uniqueCrop4, 0);
-                Brand white_backe_plant_hopper = new Brand(updatelabel(utils_3.white_backed_plant_hopper, uniqueCrop4.size()), R.drawable.white_backed_plant_hopper);
+                Brand white_backe_plant_hopper = new Brand(updatelabel(utils.white_backed_plant_hopper, uniqueCrop4.size()), R.drawable.white_backed_plant_hopper);
                 uniqueCrop1.add(white_backe_plant_hopper);
 
                 gall_midge(uniqueCrop4);
-                Brand gall_midge = new Brand(updatelabel(utils_3.gall_midge, uniqueCrop4.size()), R.drawable.gall_midge);
+                Brand gall_midge = new Brand(updatelabel(utils.gall_midge, uniqueCrop4.size()), R.drawable.gall_midge);
                 uniqueCrop1.add(gall_midge);
 
 
                 uniqueCrop2.clear();
-                Brand sheath_blight = new Brand(updatelabel(utils_3.sheath_blight, sheathBlight(uniqueCrop5)), R.drawable.shath_blight);
+                Brand sheath_blight = new Brand(updatelabel(utils.sheath_blight, sheathBlight(uniqueCrop5)), R.drawable.shath_blight);
                 uniqueCrop2.add(sheath_blight);
 
                 // Brown spot counts 2 products and blast counts 5.
-                Brand brown_spot = new Brand(updatelabel(utils_3.brown_spot, Kemplar(uniqueCrop5)), R.drawable.brown_spot);
+                Brand brown_spot = new Brand(updatelabel(utils.brown_spot, Kemplar(uniqueCrop5)), R.drawable.brown_spot);
                 uniqueCrop2.add(brown_spot);
 
-                Brand rice_collar_blast = new Brand(updatelabel(utils_3.blast, BLAST(uniqueCrop5)), R.drawable.blast);
+                Brand rice_collar_blast = new Brand(updatelabel(utils.blast, BLAST(uniqueCrop5)), R.drawable.blast);
                 uniqueCrop2.add(rice_collar_blast);
 
-                Brand bakane = new Brand(updatelabel(utils_3.bakane, 0), R.drawable.bakanae_rect);
+                Brand bakane = new Brand(updatelabel(utils.bakane, 0), R.drawable.bakanae_rect);
                 uniqueCrop2.add(bakane);
 
-                Brand bacterial_leaf_blast = new Brand(updatelabel(utils_3.bacterial_leaf_blast, 0), R.drawable.bacterial_leaf_blast);
+                Brand bacterial_leaf_blast = new Brand(updatelabel(utils.bacterial_leaf_blast, 0), R.drawable.bacterial_leaf_blast);
                 uniqueCrop2.add(bacterial_leaf_blast);
             }
 
@@ -361,9 +361,9 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                 CommonWeedsCottonStage3();
                 setCommonStageThreeCotton();
 
-                Brand Fusarium = new Brand(updatelabel(utils_3.Fusarium, 0), R.drawable.fusarium);
+                Brand Fusarium = new Brand(updatelabel(utils.Fusarium, 0), R.drawable.fusarium);
                 uniqueCrop2.add(Fusarium);
-                Brand Alternaria_leaf_spot = new Brand(updatelabel(utils_3.Alternaria_leaf_spot, 0), R.drawable.alternaria_leaf_spot_two);
+                Brand Alternaria_leaf_spot = new Brand(updatelabel(utils.Alternaria_leaf_spot, 0), R.drawable.alternaria_leaf_spot_two);
                 uniqueCrop2.add(Alternaria_leaf_spot);
             }
 
@@ -374,37 +374,37 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
             if (CROP.equalsIgnoreCase("SOYBEAN")) {
                 StageOnePGR.add("Zymegold Plus Liquid");
-                Brand Gram_pod_borer = new Brand(updatelabel(utils_3.Gram_pod_borer, 0), R.drawable.gram_pod_borer_helicoverpa_armigera);
+                Brand Gram_pod_borer = new Brand(updatelabel(utils.Gram_pod_borer, 0), R.drawable.gram_pod_borer_helicoverpa_armigera);
                 uniqueCrop1.add(Gram_pod_borer);
-                Brand Spodoptera_litura = new Brand(updatelabel(utils_3.Spodoptera_litura, 0), R.drawable.spodoptera_litura);
+                Brand Spodoptera_litura = new Brand(updatelabel(utils.Spodoptera_litura, 0), R.drawable.spodoptera_litura);
                 uniqueCrop1.add(Spodoptera_litura);
-                Brand spodoptera_exigua = new Brand(updatelabel(utils_3.Spodoptera_exigua, 0), R.drawable.spodoptera_exigua);
+                Brand spodoptera_exigua = new Brand(updatelabel(utils.Spodoptera_exigua, 0), R.drawable.spodoptera_exigua);
                 uniqueCrop1.add(spodoptera_exigua);
-                Brand White_fly = new Brand(updatelabel(utils_3.White_fly, 0), R.drawable.whitefly_in_soybean);
+                Brand White_fly = new Brand(updatelabel(utils.White_fly, 0), R.drawable.whitefly_in_soybean);
                 uniqueCrop1.add(White_fly);
 
                 // Rust counts a single product, Kontrol.
-                Brand rust = new Brand(updatelabel(utils_3.rust, OnlyKontrol(uniqueCrop4)), R.drawable.rust);
+                Brand rust = new Brand(updatelabel(utils.rust, OnlyKontrol(uniqueCrop4)), R.drawable.rust);
                 uniqueCrop2.add(rust);
 
-                Brand corynespora = new Brand(updatelabel(utils_3.corynespora, 0), R.drawable.target_spot_corynespora_on_soybean);
+                Brand corynespora = new Brand(updatelabel(utils.corynespora, 0), R.drawable.target_spot_corynespora_on_soybean);
                 uniqueCrop2.add(corynespora);
 
-                Brand Alternaria_leaf_spot = new Brand(updatelabel(utils_3.Alternaria_leaf_spot, 0), R.drawable.alternaria_leaf_spot_two);
+                Brand Alternaria_leaf_spot = new Brand(updatelabel(utils.Alternaria_leaf_spot, 0), R.drawable.alternaria_leaf_spot_two);
                 uniqueCrop2.add(Alternaria_leaf_spot);
-                Brand Anthracnose_pod_blight = new Brand(updatelabel(utils_3.Anthracnose_pod_blight, 0), R.drawable.anthracnose_pod_blight_two);
+                Brand Anthracnose_pod_blight = new Brand(updatelabel(utils.Anthracnose_pod_blight, 0), R.drawable.anthracnose_pod_blight_two);
                 uniqueCrop2.add(Anthracnose_pod_blight);
-                Brand Frog_Eye_Leaf_spot = new Brand(updatelabel(utils_3.Frog_Eye_Leaf_spot, 0), R.drawable.frog_eye_leaf_spot);
+                Brand Frog_Eye_Leaf_spot = new Brand(updatelabel(utils.Frog_Eye_Leaf_spot, 0), R.drawable.frog_eye_leaf_spot);
                 uniqueCrop2.add(Frog_Eye_Leaf_spot);
-                Brand cercospora_leaf_blight = new Brand(updatelabel(utils_3.Cercospora_leaf_blight, 0), R.drawable.cercospora_leaf_blight);
+                Brand cercospora_leaf_blight = new Brand(updatelabel(utils.Cercospora_leaf_blight, 0), R.drawable.cercospora_leaf_blight);
                 uniqueCrop2.add(cercospora_leaf_blight);
             }
 
             if (CROP.equalsIgnoreCase("RICE")) {
                 StageOnePGR.add("Double");
-                Brand Collar_blast = new Brand(updatelabel(utils_3.blast, BLAST(uniqueCrop5)), R.drawable.blast);
+                Brand Collar_blast = new Brand(updatelabel(utils.blast, BLAST(uniqueCrop5)), R.drawable.blast);
                 uniqueCrop2.add(Collar_blast);
-                Brand brown_spot = new Brand(updatelabel(utils_3.brown_spot, Kemplar(uniqueCrop5)), R.drawable.brown_spot);
+                Brand brown_spot = new Brand(updatelabel(utils.brown_spot, Kemplar(uniqueCrop5)), R.drawable.brown_spot);
                 uniqueCrop2.add(brown_spot);
             }
 
@@ -413,16 +413,16 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                 StageTwoPGR.add("10 DAS");
                 setCommonStageThreeCotton();
                 // The pink bollworm tile counts one product, Satisfy.
-                Brand Pink_Bollworm = new Brand(updatelabel(utils_3.Pink_Bollworm, Pink_Bollworm(uniqueCrop4, 0)), R.drawable.pink_bollworm);
+                Brand Pink_Bollworm = new Brand(updatelabel(utils.Pink_Bollworm, Pink_Bollworm(uniqueCrop4, 0)), R.drawable.pink_bollworm);
                 uniqueCrop1.add(Pink_Bollworm);
-                Brand mites = new Brand(updatelabel(utils_3.mites, 0), R.drawable.mites_in_cotton);
+                Brand mites = new Brand(updatelabel(utils.mites, 0), R.drawable.mites_in_cotton);
                 uniqueCrop1.add(mites);
 
-                Brand Ramularia_Grey_mildew = new Brand(updatelabel(utils_3.Grey_mildew, 0), R.drawable.ramularia_leaf_spot_on_cotton);
+                Brand Ramularia_Grey_mildew = new Brand(updatelabel(utils.Grey_mildew, 0), R.drawable.ramularia_leaf_spot_on_cotton);
                 uniqueCrop2.add(Ramularia_Grey_mildew);
-                Brand Alternaria_leaf_spot = new Brand(updatelabel(utils_3.Alternaria_leaf_spot, 0), R.drawable.alternaria_leaf_spot_two);
+                Brand Alternaria_leaf_spot = new Brand(updatelabel(utils.Alternaria_leaf_spot, 0), R.drawable.alternaria_leaf_spot_two);
                 uniqueCrop2.add(Alternaria_leaf_spot);
-                Brand cercospora_leaf_spot = new Brand(updatelabel(utils_3.cercospora_leaf_spot, 0), R.drawable.cercospora_leaf_spots_in_cotton);
+                Brand cercospora_leaf_spot = new Brand(updatelabel(utils.cercospora_leaf_spot, 0), R.drawable.cercospora_leaf_spots_in_cotton);
                 uniqueCrop2.add(cercospora_leaf_spot);
             }
 
@@ -438,14 +438,14 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
             if (CROP.equalsIgnoreCase("RICE")) {
                 StageOnePGR.add("Zymegold Plus Liquid");
                 green_leaf_hopper(uniqueCrop4, 0);
-                Brand green_leaf_hopper = new Brand(updatelabel(utils_3.green_leaf_hopper, uniqueCrop4.size()), R.drawable.green_leaf_hopper);
+                Brand green_leaf_hopper = new Brand(updatelabel(utils.green_leaf_hopper, uniqueCrop4.size()), R.drawable.green_leaf_hopper);
                 uniqueCrop1.add(green_leaf_hopper);
                 white_backe_plant_hopper(uniqueCrop4, 0);
-                Brand white_backe_plant_hopper = new Brand(updatelabel(utils_3.white_backed_plant_hopper, uniqueCrop4.size()), R.drawable.white_backed_plant_hopper);
+                Brand white_backe_plant_hopper = new Brand(updatelabel(utils.white_backed_plant_hopper, uniqueCrop4.size()), R.drawable.white_backed_plant_hopper);
                 uniqueCrop1.add(white_backe_plant_hopper);
 
                 uniqueCrop2.clear();
-                Brand sheath_blight = new Brand(updatelabel(utils_3.sheath_blight, sheathBlight(uniqueCrop5)), R.drawable.shath_blight);
+                Brand sheath_blight = new Brand(updatelabel(utils.sheath_blight, sheathBlight(uniqueCrop5)), R.drawable.shath_blight);
                 uniqueCrop2.add(sheath_blight);
 
                 CommonStageFourAndFive();
@@ -456,16 +456,16 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                 StageOnePGR.add("Vipul Booster");
                 StageOnePGR.add("Vipul Granules");
                 setCommonStageThreeCotton();
-                Brand Pink_Bollworm = new Brand(updatelabel(utils_3.Pink_Bollworm, Pink_Bollworm(uniqueCrop4, 0)), R.drawable.pink_bollworm);
+                Brand Pink_Bollworm = new Brand(updatelabel(utils.Pink_Bollworm, Pink_Bollworm(uniqueCrop4, 0)), R.drawable.pink_bollworm);
                 uniqueCrop1.add(Pink_Bollworm);
 
-                Brand Ramularia_Grey_mildew = new Brand(updatelabel(utils_3.Grey_mildew, 0), R.drawable.ramularia_leaf_spot_on_cotton);
+                Brand Ramularia_Grey_mildew = new Brand(updatelabel(utils.Grey_mildew, 0), R.drawable.ramularia_leaf_spot_on_cotton);
                 uniqueCrop2.add(Ramularia_Grey_mildew);
-                Brand Leaf_spot = new Brand(updatelabel(utils_3.Leaf_spot, 0), R.drawable.anthracnose);
+                Brand Leaf_spot = new Brand(updatelabel(utils.Leaf_spot, 0), R.drawable.anthracnose);
                 uniqueCrop2.add(Leaf_spot);
 
 
-                Brand cercospora_leaf_spot = new Brand(updatelabel(utils_3.cercospora_leaf_spot, 0), R.drawable.cercospora_leaf_spots_in_cotton);
+                Brand cercospora_leaf_spot = new Brand(updatelabel(utils.cercospora_leaf_spot, 0), R.drawable.cercospora_leaf_spots_in_cotton);
                 uniqueCrop2.add(cercospora_leaf_spot);
 
 
@@ -477,14 +477,14 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         if (STAGE == 6) {
             if (CROP.equalsIgnoreCase("RICE")) {
                 green_leaf_hopper(uniqueCrop4, 0);
-                Brand green_leaf_hopper = new Brand(updatelabel(utils_3.green_leaf_hopper, uniqueCrop4.size()), R.drawable.green_leaf_hopper);
+                Brand green_leaf_hopper = new Brand(updatelabel(utils.green_leaf_hopper, uniqueCrop4.size()), R.drawable.green_leaf_hopper);
                 uniqueCrop1.add(green_leaf_hopper);
                 white_backe_plant_hopper(uniqueCrop4, 0);
-                Brand white_backe_plant_hopper = new Brand(updatelabel(utils_3.white_backed_plant_hopper, uniqueCrop4.size()), R.drawable.white_backed_plant_hopper);
+                Brand white_backe_plant_hopper = new Brand(updatelabel(utils.white_backed_plant_hopper, uniqueCrop4.size()), R.drawable.white_backed_plant_hopper);
                 uniqueCrop1.add(white_backe_plant_hopper);
 
                 uniqueCrop2.clear();
-                Brand sheath_blight = new Brand(updatelabel(utils_3.sheath_blight, sheathBlight(uniqueCrop5)), R.drawable.shath_blight);
+                Brand sheath_blight = new Brand(updatelabel(utils.sheath_blight, sheathBlight(uniqueCrop5)), R.drawable.shath_blight);
                 uniqueCrop2.add(sheath_blight);
 
                 CommonStageFourAndFive();
@@ -611,7 +611,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         uniqueCrop.clear();
         Aspire(uniqueCrop6);
         int index = getIndex("Evade");
-        Brand Evade = new Brand("Evade", utils_3.resources[index]);
+        Brand Evade = new Brand("Evade", utils.resources[index]);
         uniqueCrop.add(Evade);
         return uniqueCrop.size();
     }
@@ -619,7 +619,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int Aspire(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Aspire");
-        Brand Aspire = new Brand("Aspire", utils_3.resources[index]);
+        Brand Aspire = new Brand("Aspire", utils.resources[index]);
         uniqueCrop.add(Aspire);
         return uniqueCrop.size();
     }
@@ -631,19 +631,19 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int BLAST(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Cronus");
-        Brand Cronus = new Brand("Cronus", utils_3.resources[index]);
+        Brand Cronus = new Brand("Cronus", utils.resources[index]);
         uniqueCrop.add(Cronus);
         index = getIndex("Gomeda");
-        Brand Gomeda = new Brand("Gomeda", utils_3.resources[index]);
+        Brand Gomeda = new Brand("Gomeda", utils.resources[index]);
         uniqueCrop.add(Gomeda);
         index = getIndex("Mancozvip");
-        Brand Mancozvip = new Brand("Mancozvip", utils_3.resources[index]);
+        Brand Mancozvip = new Brand("Mancozvip", utils.resources[index]);
         uniqueCrop.add(Mancozvip);
         index = getIndex("Lark");
-        Brand Lark = new Brand("Lark", utils_3.resources[index]);
+        Brand Lark = new Brand("Lark", utils.resources[index]);
         uniqueCrop.add(Lark);
         index = getIndex("Kemplar");
-        Brand Kemplar = new Brand("Kemplar", utils_3.resources[index]);
+        Brand Kemplar = new Brand("Kemplar", utils.resources[index]);
         uniqueCrop.add(Kemplar);
         return uniqueCrop.size();
     }
@@ -655,50 +655,50 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
      */
     private void CommonWeedsCottonStage3() {
         Trianthema(uniqueCrop6);
-        Brand Trianthema = new Brand(updatelabel(utils_3.Trianthema_portulacastrum, Trianthema(uniqueCrop6)), R.drawable.trianthema_portulacastrum);
+        Brand Trianthema = new Brand(updatelabel(utils.Trianthema_portulacastrum, Trianthema(uniqueCrop6)), R.drawable.trianthema_portulacastrum);
         uniqueCrop3.add(Trianthema);
 
-        Brand trianthema_monogyna = new Brand(updatelabel(utils_3.trianthema_monogyna, Trianthema(uniqueCrop6)), R.drawable.trianthema_monogyna);
+        Brand trianthema_monogyna = new Brand(updatelabel(utils.trianthema_monogyna, Trianthema(uniqueCrop6)), R.drawable.trianthema_monogyna);
         uniqueCrop3.add(trianthema_monogyna);
         uniqueCrop6.clear();
 
 
         Portulaca(uniqueCrop6);
-        Brand Portulaca = new Brand(updatelabel(utils_3.Portulaca, Portulaca(uniqueCrop6)), R.drawable.portulaca_cotton);
+        Brand Portulaca = new Brand(updatelabel(utils.Portulaca, Portulaca(uniqueCrop6)), R.drawable.portulaca_cotton);
         uniqueCrop3.add(Portulaca);
 
         uniqueCrop6.clear();
 
         Digera(uniqueCrop6);
-        Brand Digera = new Brand(updatelabel(utils_3.Digera, Digera(uniqueCrop6)), R.drawable.digera_arvensis_in_soybean);
+        Brand Digera = new Brand(updatelabel(utils.Digera, Digera(uniqueCrop6)), R.drawable.digera_arvensis_in_soybean);
         uniqueCrop3.add(Digera);
 
-        Brand euphorbia = new Brand(updatelabel(utils_3.euphorbia, ONLY_EVADE(uniqueCrop6)), R.drawable.euphorbia);
+        Brand euphorbia = new Brand(updatelabel(utils.euphorbia, ONLY_EVADE(uniqueCrop6)), R.drawable.euphorbia);
         uniqueCrop3.add(euphorbia);
 
-        Brand Dactyloctenium = new Brand(updatelabel(utils_3.Dactyloctenium, Dactyloctenium(uniqueCrop6)), R.drawable.cynodon_dactylon);
+        Brand Dactyloctenium = new Brand(updatelabel(utils.Dactyloctenium, Dactyloctenium(uniqueCrop6)), R.drawable.cynodon_dactylon);
         uniqueCrop3.add(Dactyloctenium);
 
-        Brand Amaranthus_spinosus = new Brand(updatelabel(utils_3.Amaranthus_spinosus, Trianthema(uniqueCrop6)), R.drawable.amaranthus_spinosus);
+        Brand Amaranthus_spinosus = new Brand(updatelabel(utils.Amaranthus_spinosus, Trianthema(uniqueCrop6)), R.drawable.amaranthus_spinosus);
         uniqueCrop3.add(Amaranthus_spinosus);
 
-        Brand Echinochloa_Spp = new Brand(updatelabel(utils_3.Echinochloa_Spp, ONLY_EVADE(uniqueCrop6)), R.drawable.echinochloa_colona_rect);
+        Brand Echinochloa_Spp = new Brand(updatelabel(utils.Echinochloa_Spp, ONLY_EVADE(uniqueCrop6)), R.drawable.echinochloa_colona_rect);
         uniqueCrop3.add(Echinochloa_Spp);
 
-        Brand Parthenium = new Brand(updatelabel(utils_3.Parthenium, 0), R.drawable.parthenium_in_cotton);
+        Brand Parthenium = new Brand(updatelabel(utils.Parthenium, 0), R.drawable.parthenium_in_cotton);
         uniqueCrop3.add(Parthenium);
 
-        Brand Commelina_spp = new Brand(updatelabel(utils_3.Commelina_spp, 0), R.drawable.commelina_benghalensis);
+        Brand Commelina_spp = new Brand(updatelabel(utils.Commelina_spp, 0), R.drawable.commelina_benghalensis);
         uniqueCrop3.add(Commelina_spp);
 
-        Brand Cyperus_Spp = new Brand(updatelabel(utils_3.Cyperus_Spp, 0), R.drawable.cyperus);
+        Brand Cyperus_Spp = new Brand(updatelabel(utils.Cyperus_Spp, 0), R.drawable.cyperus);
         uniqueCrop3.add(Cyperus_Spp);
     }
 
     private int Dactyloctenium(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Impool");
-        Brand IMPOOL = new Brand("Impool", utils_3.resources[index]);
+        Brand IMPOOL = new Brand("Impool", utils.resources[index]);
         uniqueCrop.add(IMPOOL);
         return uniqueCrop.size();
     }
@@ -709,11 +709,11 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
      */
     private void CommonStageFourAndFive() {
 
-        Brand brown_leaf_hopper = new Brand(updatelabel(utils_3.brown_leaf_hopper, brown_plant_hopper(0, uniqueCrop4)), R.drawable.brown_plant_hopper);
+        Brand brown_leaf_hopper = new Brand(updatelabel(utils.brown_leaf_hopper, brown_plant_hopper(0, uniqueCrop4)), R.drawable.brown_plant_hopper);
         uniqueCrop1.add(brown_leaf_hopper);
-        Brand Collar_blast = new Brand(updatelabel(utils_3.blast, BLAST(uniqueCrop5)), R.drawable.blast);
+        Brand Collar_blast = new Brand(updatelabel(utils.blast, BLAST(uniqueCrop5)), R.drawable.blast);
         uniqueCrop2.add(Collar_blast);
-        Brand false_smut = new Brand(updatelabel(utils_3.false_smut, 0), R.drawable.false_smut);
+        Brand false_smut = new Brand(updatelabel(utils.false_smut, 0), R.drawable.false_smut);
         uniqueCrop2.add(false_smut);
     }
 
@@ -722,15 +722,15 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
      * Echinochloa 3, Cyperus 4, Ludwigia 2 and Eclipta 4.
      */
     private void CommonBakaneAndWeeds() {
-        Brand bakane = new Brand(updatelabel(utils_3.bakane, 0), R.drawable.bakanae_rect);
+        Brand bakane = new Brand(updatelabel(utils.bakane, 0), R.drawable.bakanae_rect);
         uniqueCrop2.add(bakane);
-        Brand Echinochloa_Spp = new Brand(updatelabel(utils_3.Echinochloa_Spp, Oryzostar(1)), R.drawable.echinochloa_colona_rect);
+        Brand Echinochloa_Spp = new Brand(updatelabel(utils.Echinochloa_Spp, Oryzostar(1)), R.drawable.echinochloa_colona_rect);
         uniqueCrop3.add(Echinochloa_Spp);
-        Brand Cyperus_Spp = new Brand(updatelabel(utils_3.Cyperus_Spp, CYPERUS_SPP()), R.drawable.cyperus);
+        Brand Cyperus_Spp = new Brand(updatelabel(utils.Cyperus_Spp, CYPERUS_SPP()), R.drawable.cyperus);
         uniqueCrop3.add(Cyperus_Spp);
-        Brand Ludwigia_spp = new Brand(updatelabel(utils_3.Ludwigia_spp, Oryzostar(0)), R.drawable.ludwigia_in_rice);
+        Brand Ludwigia_spp = new Brand(updatelabel(utils.Ludwigia_spp, Oryzostar(0)), R.drawable.ludwigia_in_rice);
         uniqueCrop3.add(Ludwigia_spp);
-        Brand Eclipta_alba = new Brand(updatelabel(utils_3.Eclipta_alba, Eclipta_alba()), R.drawable.eclipta_alba);
+        Brand Eclipta_alba = new Brand(updatelabel(utils.Eclipta_alba, Eclipta_alba()), R.drawable.eclipta_alba);
         uniqueCrop3.add(Eclipta_alba);
     }
 
@@ -740,19 +740,19 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int Eclipta_alba() {
         uniqueCrop6.clear();
         int index = getIndex("Evade");
-        Brand Evade = new Brand("Evade", utils_3.resources[index]);
+        Brand Evade = new Brand("Evade", utils.resources[index]);
         uniqueCrop6.add(Evade);
 
         index = getIndex("Delete");
-        Brand Delete = new Brand("Delete", utils_3.resources[index]);
+        Brand Delete = new Brand("Delete", utils.resources[index]);
         uniqueCrop6.add(Delete);
 
         index = getIndex("Minsk");
-        Brand Minsk = new Brand("Minsk", utils_3.resources[index]);
+        Brand Minsk = new Brand("Minsk", utils.resources[index]);
         uniqueCrop6.add(Minsk);
 
         index = getIndex("Oryzostar");
-        Brand oryzostar = new Brand("Oryzostar", utils_3.resources[index]);
+        Brand oryzostar = new Brand("Oryzostar", utils.resources[index]);
         uniqueCrop6.add(oryzostar);
         return uniqueCrop6.size();
     }
@@ -764,16 +764,16 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int Oryzostar(int type) {
         uniqueCrop6.clear();
         int index = getIndex("Oryzostar");
-        Brand Oryzostar = new Brand("Oryzostar", utils_3.resources[index]);
+        Brand Oryzostar = new Brand("Oryzostar", utils.resources[index]);
         uniqueCrop6.add(Oryzostar);
 
         index = getIndex("Delete");
-        Brand Delete = new Brand("Delete", utils_3.resources[index]);
+        Brand Delete = new Brand("Delete", utils.resources[index]);
         uniqueCrop6.add(Delete);
 
         if (type == 1) {
             index = getIndex("Minsk");
-            Brand Minsk = new Brand("Minsk", utils_3.resources[index]);
+            Brand Minsk = new Brand("Minsk", utils.resources[index]);
             uniqueCrop6.add(Minsk);
         }
         return uniqueCrop6.size();
@@ -785,16 +785,16 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int CYPERUS_SPP() {
         uniqueCrop6.clear();
         int index = getIndex("Asteroid");
-        Brand Asteroid = new Brand("Asteroid", utils_3.resources[index]);
+        Brand Asteroid = new Brand("Asteroid", utils.resources[index]);
         uniqueCrop6.add(Asteroid);
         index = getIndex("Oryzostar");
-        Brand Oryzostar = new Brand("Oryzostar", utils_3.resources[index]);
+        Brand Oryzostar = new Brand("Oryzostar", utils.resources[index]);
         uniqueCrop6.add(Oryzostar);
         index = getIndex("Delete");
-        Brand Delete = new Brand("Delete", utils_3.resources[index]);
+        Brand Delete = new Brand("Delete", utils.resources[index]);
         uniqueCrop6.add(Delete);
         index = getIndex("Minsk");
-        Brand Minsk = new Brand("Minsk", utils_3.resources[index]);
+        Brand Minsk = new Brand("Minsk", utils.resources[index]);
         uniqueCrop6.add(Minsk);
         return uniqueCrop6.size();
     }
@@ -805,7 +805,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
      */
     private void setCommonStageThreeCotton() {
         setCommonStageTwoCotton();
-        Brand BOLLWORM = new Brand(updatelabel(utils_3.BOLLWORM, BOLLWORM(uniqueCrop4)), R.drawable.bollworm);
+        Brand BOLLWORM = new Brand(updatelabel(utils.BOLLWORM, BOLLWORM(uniqueCrop4)), R.drawable.bollworm);
         uniqueCrop1.add(BOLLWORM);
     }
 
@@ -815,22 +815,22 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int BOLLWORM(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Theron");
-        Brand Theron = new Brand("Theron", utils_3.resources[index]);
+        Brand Theron = new Brand("Theron", utils.resources[index]);
         uniqueCrop.add(Theron);
         index = getIndex("Czaar");
-        Brand Czaar = new Brand("Czaar", utils_3.resources[index]);
+        Brand Czaar = new Brand("Czaar", utils.resources[index]);
         uniqueCrop.add(Czaar);
         index = getIndex("Elpida");
-        Brand Elpida = new Brand("Elpida", utils_3.resources[index]);
+        Brand Elpida = new Brand("Elpida", utils.resources[index]);
         uniqueCrop.add(Elpida);
         index = getIndex("Harina SC");
-        Brand Harina_SC = new Brand("Harina SC", utils_3.resources[index]);
+        Brand Harina_SC = new Brand("Harina SC", utils.resources[index]);
         uniqueCrop.add(Harina_SC);
         index = getIndex("Oryzon");
-        Brand Oryzon = new Brand("Oryzon", utils_3.resources[index]);
+        Brand Oryzon = new Brand("Oryzon", utils.resources[index]);
         uniqueCrop.add(Oryzon);
         index = getIndex("Satisfy");
-        Brand Satisfy = new Brand("Satisfy", utils_3.resources[index]);
+        Brand Satisfy = new Brand("Satisfy", utils.resources[index]);
         uniqueCrop.add(Satisfy);
         return uniqueCrop.size();
     }
@@ -842,23 +842,23 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         uniqueCrop.clear();
 
         int index1 = getIndex("Czaar");
-        Brand czaar = new Brand("Czaar", utils_3.resources[index1]);
+        Brand czaar = new Brand("Czaar", utils.resources[index1]);
         uniqueCrop.add(czaar);
 
         int index2 = getIndex("Satisfy");
-        Brand Satisfy = new Brand("Satisfy", utils_3.resources[index2]);
+        Brand Satisfy = new Brand("Satisfy", utils.resources[index2]);
         uniqueCrop.add(Satisfy);
 
         int index3 = getIndex("Marius");
-        Brand Marius = new Brand("Marius", utils_3.resources[index3]);
+        Brand Marius = new Brand("Marius", utils.resources[index3]);
         uniqueCrop.add(Marius);
 
         int index4 = getIndex("Torpid");
-        Brand Torpid = new Brand("Torpid", utils_3.resources[index4]);
+        Brand Torpid = new Brand("Torpid", utils.resources[index4]);
         uniqueCrop.add(Torpid);
 
         int index5 = getIndex("Harina SC");
-        Brand Harina_SC = new Brand("Harina SC", utils_3.resources[index5]);
+        Brand Harina_SC = new Brand("Harina SC", utils.resources[index5]);
         uniqueCrop.add(Harina_SC);
         return uniqueCrop.size();
     }
@@ -870,7 +870,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         uniqueCrop.clear();
 
         int index2 = getIndex("Satisfy");
-        Brand Satisfy = new Brand("Satisfy", utils_3.resources[index2]);
+        Brand Satisfy = new Brand("Satisfy", utils.resources[index2]);
         uniqueCrop.add(Satisfy);
 
         return uniqueCrop.size();
@@ -882,17 +882,17 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
      */
     private void setCommonStageTwoCotton() {
         CommonJassids(uniqueCrop4);
-        Brand stem_borer = new Brand(updatelabel(utils_3.Jassids, uniqueCrop4.size()), R.drawable.jassids_in_soybean);
+        Brand stem_borer = new Brand(updatelabel(utils.Jassids, uniqueCrop4.size()), R.drawable.jassids_in_soybean);
         uniqueCrop1.add(stem_borer);
 
         CommonThrips(uniqueCrop4);
-        Brand CommonThrips = new Brand(updatelabel(utils_3.Thrips, uniqueCrop4.size()), R.drawable.thrips_in_soybean);
+        Brand CommonThrips = new Brand(updatelabel(utils.Thrips, uniqueCrop4.size()), R.drawable.thrips_in_soybean);
         uniqueCrop1.add(CommonThrips);
 
         CommonAphids(uniqueCrop4);
-        Brand CommonAphids = new Brand(updatelabel(utils_3.Aphids, uniqueCrop4.size()), R.drawable.aphids);
+        Brand CommonAphids = new Brand(updatelabel(utils.Aphids, uniqueCrop4.size()), R.drawable.aphids);
         uniqueCrop1.add(CommonAphids);
-        Brand Whitefly = new Brand(updatelabel(utils_3.Whitefly, Whitefly(uniqueCrop4, 0)), R.drawable.whitefly_in_soybean);
+        Brand Whitefly = new Brand(updatelabel(utils.Whitefly, Whitefly(uniqueCrop4, 0)), R.drawable.whitefly_in_soybean);
         uniqueCrop1.add(Whitefly);
     }
 
@@ -903,31 +903,31 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int CommonJassids(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Theron");
-        Brand Theron = new Brand("Theron", utils_3.resources[index]);
+        Brand Theron = new Brand("Theron", utils.resources[index]);
         uniqueCrop.add(Theron);
         index = getIndex("Tatkal");
-        Brand Tatkal = new Brand("Tatkal", utils_3.resources[index]);
+        Brand Tatkal = new Brand("Tatkal", utils.resources[index]);
         uniqueCrop.add(Tatkal);
         index = getIndex("Imediate");
-        Brand Imediate = new Brand("Imediate", utils_3.resources[index]);
+        Brand Imediate = new Brand("Imediate", utils.resources[index]);
         uniqueCrop.add(Imediate);
         index = getIndex("Torpid");
-        Brand Torpid = new Brand("Torpid", utils_3.resources[index]);
+        Brand Torpid = new Brand("Torpid", utils.resources[index]);
         uniqueCrop.add(Torpid);
         index = getIndex("Inspector");
-        Brand Inspector = new Brand("Inspector", utils_3.resources[index]);
+        Brand Inspector = new Brand("Inspector", utils.resources[index]);
         uniqueCrop.add(Inspector);
         index = getIndex("Harina SC");
-        Brand Harina_SC = new Brand("Harina SC", utils_3.resources[index]);
+        Brand Harina_SC = new Brand("Harina SC", utils.resources[index]);
         uniqueCrop.add(Harina_SC);
         index = getIndex("Satisfy");
-        Brand Satisfy = new Brand("Satisfy", utils_3.resources[index]);
+        Brand Satisfy = new Brand("Satisfy", utils.resources[index]);
         uniqueCrop.add(Satisfy);
         index = getIndex("Mokin");
-        Brand Mokin = new Brand("Mokin", utils_3.resources[index]);
+        Brand Mokin = new Brand("Mokin", utils.resources[index]);
         uniqueCrop.add(Mokin);
         index = getIndex("Marius");
-        Brand Marius = new Brand("Marius", utils_3.resources[index]);
+        Brand Marius = new Brand("Marius", utils.resources[index]);
         uniqueCrop.add(Marius);
         return uniqueCrop.size();
     }
@@ -935,28 +935,28 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int CommonThrips(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Theron");
-        Brand Theron = new Brand("Theron", utils_3.resources[index]);
+        Brand Theron = new Brand("Theron", utils.resources[index]);
         uniqueCrop.add(Theron);
         index = getIndex("Tatkal");
-        Brand Tatkal = new Brand("Tatkal", utils_3.resources[index]);
+        Brand Tatkal = new Brand("Tatkal", utils.resources[index]);
         uniqueCrop.add(Tatkal);
         index = getIndex("Imediate");
-        Brand Imediate = new Brand("Imediate", utils_3.resources[index]);
+        Brand Imediate = new Brand("Imediate", utils.resources[index]);
         uniqueCrop.add(Imediate);
         index = getIndex("Torpid");
-        Brand Torpid = new Brand("Torpid", utils_3.resources[index]);
+        Brand Torpid = new Brand("Torpid", utils.resources[index]);
         uniqueCrop.add(Torpid);
         index = getIndex("Harina SC");
-        Brand Harina_SC = new Brand("Harina SC", utils_3.resources[index]);
+        Brand Harina_SC = new Brand("Harina SC", utils.resources[index]);
         uniqueCrop.add(Harina_SC);
         index = getIndex("Satisfy");
-        Brand Satisfy = new Brand("Satisfy", utils_3.resources[index]);
+        Brand Satisfy = new Brand("Satisfy", utils.resources[index]);
         uniqueCrop.add(Satisfy);
         index = getIndex("Mokin");
-        Brand Mokin = new Brand("Mokin", utils_3.resources[index]);
+        Brand Mokin = new Brand("Mokin", utils.resources[index]);
         uniqueCrop.add(Mokin);
         index = getIndex("Marius");
-        Brand Marius = new Brand("Marius", utils_3.resources[index]);
+        Brand Marius = new Brand("Marius", utils.resources[index]);
         uniqueCrop.add(Marius);
         return uniqueCrop.size();
     }
@@ -964,28 +964,28 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int CommonAphids(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Tatkal");
-        Brand Tatkal = new Brand("Tatkal", utils_3.resources[index]);
+        Brand Tatkal = new Brand("Tatkal", utils.resources[index]);
         uniqueCrop.add(Tatkal);
         index = getIndex("Imediate");
-        Brand Imediate = new Brand("Imediate", utils_3.resources[index]);
+        Brand Imediate = new Brand("Imediate", utils.resources[index]);
         uniqueCrop.add(Imediate);
         index = getIndex("Torpid");
-        Brand Torpid = new Brand("Torpid", utils_3.resources[index]);
+        Brand Torpid = new Brand("Torpid", utils.resources[index]);
         uniqueCrop.add(Torpid);
         index = getIndex("Inspector");
-        Brand Inspector = new Brand("Inspector", utils_3.resources[index]);
+        Brand Inspector = new Brand("Inspector", utils.resources[index]);
         uniqueCrop.add(Inspector);
         index = getIndex("Harina SC");
-        Brand Harina_SC = new Brand("Harina SC", utils_3.resources[index]);
+        Brand Harina_SC = new Brand("Harina SC", utils.resources[index]);
         uniqueCrop.add(Harina_SC);
         index = getIndex("Satisfy");
-        Brand Satisfy = new Brand("Satisfy", utils_3.resources[index]);
+        Brand Satisfy = new Brand("Satisfy", utils.resources[index]);
         uniqueCrop.add(Satisfy);
         index = getIndex("Mokin");
-        Brand Mokin = new Brand("Mokin", utils_3.resources[index]);
+        Brand Mokin = new Brand("Mokin", utils.resources[index]);
         uniqueCrop.add(Mokin);
         index = getIndex("Marius");
-        Brand Marius = new Brand("Marius", utils_3.resources[index]);
+        Brand Marius = new Brand("Marius", utils.resources[index]);
         uniqueCrop.add(Marius);
         return uniqueCrop.size();
     }
@@ -994,7 +994,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
         uniqueCrop.clear();
         int index = getIndex("Evade");
-        Brand Cottonbrand = new Brand("Evade", utils_3.resources[index]);
+        Brand Cottonbrand = new Brand("Evade", utils.resources[index]);
         uniqueCrop.add(Cottonbrand);
         return uniqueCrop.size();
     }
@@ -1004,10 +1004,10 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
         uniqueCrop.clear();
         int index = getIndex("Evade");
-        Brand Cottonbrand = new Brand("Evade", utils_3.resources[index]);
+        Brand Cottonbrand = new Brand("Evade", utils.resources[index]);
         uniqueCrop.add(Cottonbrand);
         index = getIndex("Impool");
-        Brand brand = new Brand("Impool", utils_3.resources[index]);
+        Brand brand = new Brand("Impool", utils.resources[index]);
         uniqueCrop.add(brand);
         return uniqueCrop.size();
     }
@@ -1017,10 +1017,10 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
         uniqueCrop.clear();
         int index = getIndex("Evade");
-        Brand Cottonbrand = new Brand("Evade", utils_3.resources[index]);
+        Brand Cottonbrand = new Brand("Evade", utils.resources[index]);
         uniqueCrop.add(Cottonbrand);
         index = getIndex("Hitweed");
-        Brand brand = new Brand("Hitweed", utils_3.resources[index]);
+        Brand brand = new Brand("Hitweed", utils.resources[index]);
         uniqueCrop.add(brand);
         return uniqueCrop.size();
     }
@@ -1029,7 +1029,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
         uniqueCrop.clear();
         int index = getIndex("Hitweed");
-        Brand brand = new Brand("Hitweed", utils_3.resources[index]);
+        Brand brand = new Brand("Hitweed", utils.resources[index]);
         uniqueCrop.add(brand);
         return uniqueCrop.size();
     }
@@ -1037,7 +1037,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int ONLY_EVADE(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Evade");
-        Brand brand = new Brand("Evade", utils_3.resources[index]);
+        Brand brand = new Brand("Evade", utils.resources[index]);
         uniqueCrop.add(brand);
         return uniqueCrop.size();
     }
@@ -1045,7 +1045,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private void digitaria(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Metzin");
-        Brand brand = new Brand("Metzin", utils_3.resources[index]);
+        Brand brand = new Brand("Metzin", utils.resources[index]);
         uniqueCrop.add(brand);
     }
 
@@ -1057,21 +1057,21 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         uniqueCrop4.clear();
 
         int index1 = getIndex("Tatkal");
-        Brand colona = new Brand("Tatkal", utils_3.resources[index1]);
+        Brand colona = new Brand("Tatkal", utils.resources[index1]);
         uniqueCrop.add(colona);
 
 
         int index2 = getIndex("Harina SC");
-        Brand Harina_SC = new Brand("Harina SC", utils_3.resources[index2]);
+        Brand Harina_SC = new Brand("Harina SC", utils.resources[index2]);
         uniqueCrop.add(Harina_SC);
 
         int index3 = getIndex("Zoya");
-        Brand brand = new Brand("Zoya", utils_3.resources[index3]);
+        Brand brand = new Brand("Zoya", utils.resources[index3]);
         uniqueCrop.add(brand);
 
 
         int index4 = getIndex("Imediate");
-        Brand Imediate = new Brand("Imediate", utils_3.resources[index4]);
+        Brand Imediate = new Brand("Imediate", utils.resources[index4]);
         uniqueCrop.add(Imediate);
 
     }
@@ -1086,19 +1086,19 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         ThronandCezaar(0, uniqueCrop4);
 
         int index1 = getIndex("Harina Gr");
-        Brand Cottonbrand = new Brand("Harina Gr", utils_3.resources[index1]);
+        Brand Cottonbrand = new Brand("Harina Gr", utils.resources[index1]);
         uniqueCrop4.add(Cottonbrand);
 
         int index2 = getIndex("Zoya");
-        Brand Ricebrand = new Brand("Zoya", utils_3.resources[index2]);
+        Brand Ricebrand = new Brand("Zoya", utils.resources[index2]);
         uniqueCrop4.add(Ricebrand);
 
         int index3 = getIndex("Imediate");
-        Brand Imediate = new Brand("Imediate", utils_3.resources[index3]);
+        Brand Imediate = new Brand("Imediate", utils.resources[index3]);
         uniqueCrop4.add(Imediate);
 
         int index4 = getIndex("Harina SC");
-        Brand Harina_SC = new Brand("Harina SC", utils_3.resources[index4]);
+        Brand Harina_SC = new Brand("Harina SC", utils.resources[index4]);
         uniqueCrop4.add(Harina_SC);
     }
 
@@ -1106,16 +1106,16 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private void gall_midge(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Theron");
-        Brand Cottonbrand = new Brand("Theron", utils_3.resources[index]);
+        Brand Cottonbrand = new Brand("Theron", utils.resources[index]);
         uniqueCrop.add(Cottonbrand);
 
         index = getIndex("Torpid");
-        Brand crusgalli = new Brand("Torpid", utils_3.resources[index]);
+        Brand crusgalli = new Brand("Torpid", utils.resources[index]);
         uniqueCrop.add(crusgalli);
 
 
         index = getIndex("Harina SC");
-        Brand Harina_SC = new Brand("Harina SC", utils_3.resources[index]);
+        Brand Harina_SC = new Brand("Harina SC", utils.resources[index]);
         uniqueCrop.add(Harina_SC);
     }
 
@@ -1134,7 +1134,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
      */
     private void IncludeInSetStage1(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
-        Brand leaf_folder = new Brand(updatelabel(utils_3.Leaf_Folder, leafFolder(uniqueCrop4)), R.drawable.leaf_folder);
+        Brand leaf_folder = new Brand(updatelabel(utils.Leaf_Folder, leafFolder(uniqueCrop4)), R.drawable.leaf_folder);
         uniqueCrop.add(leaf_folder);
     }
 
@@ -1152,25 +1152,25 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int sheathBlight(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Lark");
-        Brand crusgalli = new Brand("Lark", utils_3.resources[index]);
+        Brand crusgalli = new Brand("Lark", utils.resources[index]);
         uniqueCrop.add(crusgalli);
 
 
         index = getIndex("Kemplar");
-        Brand Kemplar = new Brand("Kemplar", utils_3.resources[index]);
+        Brand Kemplar = new Brand("Kemplar", utils.resources[index]);
         uniqueCrop.add(Kemplar);
 
 
         index = getIndex("Casper");
-        Brand Casper = new Brand("Casper", utils_3.resources[index]);
+        Brand Casper = new Brand("Casper", utils.resources[index]);
         uniqueCrop.add(Casper);
 
         index = getIndex("Kontrol");
-        Brand Kontrol = new Brand("Kontrol", utils_3.resources[index]);
+        Brand Kontrol = new Brand("Kontrol", utils.resources[index]);
         uniqueCrop.add(Kontrol);
 
         index = getIndex("Turnus Green");
-        Brand Turnus_Green = new Brand("Turnus Green", utils_3.resources[index]);
+        Brand Turnus_Green = new Brand("Turnus Green", utils.resources[index]);
         uniqueCrop.add(Turnus_Green);
 
         return uniqueCrop.size();
@@ -1182,10 +1182,10 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int Kemplar(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Kemplar");
-        Brand Kemplar = new Brand("Kemplar", utils_3.resources[index]);
+        Brand Kemplar = new Brand("Kemplar", utils.resources[index]);
         uniqueCrop.add(Kemplar);
         index = getIndex("Beniprop");
-        Brand Beniprop = new Brand("Beniprop", utils_3.resources[index]);
+        Brand Beniprop = new Brand("Beniprop", utils.resources[index]);
         uniqueCrop.add(Beniprop);
         return uniqueCrop.size();
     }
@@ -1193,7 +1193,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int OnlyKontrol(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Kontrol");
-        Brand Kontrol = new Brand("Kontrol", utils_3.resources[index]);
+        Brand Kontrol = new Brand("Kontrol", utils.resources[index]);
         uniqueCrop.add(Kontrol);
         return uniqueCrop.size();
     }
@@ -1206,24 +1206,24 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         uniqueCrop4.clear();
 
         int index1 = getIndex("Tatkal");
-        Brand colona = new Brand("Tatkal", utils_3.resources[index1]);
+        Brand colona = new Brand("Tatkal", utils.resources[index1]);
         uniqueCrop.add(colona);
 
         int index2 = getIndex("Harina Gr");
-        Brand Ricebrand = new Brand("Harina Gr", utils_3.resources[index2]);
+        Brand Ricebrand = new Brand("Harina Gr", utils.resources[index2]);
         uniqueCrop.add(Ricebrand);
 
         int index3 = getIndex("Harina SC");
-        Brand Harina_SC = new Brand("Harina SC", utils_3.resources[index3]);
+        Brand Harina_SC = new Brand("Harina SC", utils.resources[index3]);
         uniqueCrop.add(Harina_SC);
 
 
         int index4 = getIndex("Zoya");
-        Brand brand = new Brand("Zoya", utils_3.resources[index4]);
+        Brand brand = new Brand("Zoya", utils.resources[index4]);
         uniqueCrop.add(brand);
 
         int index5 = getIndex("Imediate");
-        Brand Imediate = new Brand("Imediate", utils_3.resources[index5]);
+        Brand Imediate = new Brand("Imediate", utils.resources[index5]);
         uniqueCrop.add(Imediate);
 
 
@@ -1236,11 +1236,11 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
      */
     private void HarinaGroup(int index, ArrayList<Brand> uniqueCrop) {
         int index2 = getIndex("Harina SC");
-        Brand Cottonbrand = new Brand("Harina SC", utils_3.resources[index2]);
+        Brand Cottonbrand = new Brand("Harina SC", utils.resources[index2]);
         uniqueCrop.add(Cottonbrand);
 
         int index3 = getIndex("Harina Gr");
-        Brand Ricebrand = new Brand("Harina Gr", utils_3.resources[index3]);
+        Brand Ricebrand = new Brand("Harina Gr", utils.resources[index3]);
         uniqueCrop.add(Ricebrand);
     }
 
@@ -1250,11 +1250,11 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private void EvadeAndDelete(ArrayList<Brand> uniqueCrop) {
         for (int i = 0; i < 1; i++) {
             int index = getIndex("Evade");
-            Brand Cottonbrand = new Brand("Evade", utils_3.resources[index]);
+            Brand Cottonbrand = new Brand("Evade", utils.resources[index]);
             uniqueCrop.add(Cottonbrand);
 
             index = getIndex("Delete");
-            Brand Ricebrand = new Brand("Delete", utils_3.resources[index]);
+            Brand Ricebrand = new Brand("Delete", utils.resources[index]);
             uniqueCrop.add(Ricebrand);
         }
     }
@@ -1269,19 +1269,19 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         ThronandCezaar(0, uniqueCrop);
 
         int index = getIndex("Torpid");
-        Brand Soybeanbrand = new Brand("Torpid", utils_3.resources[index]);
+        Brand Soybeanbrand = new Brand("Torpid", utils.resources[index]);
         uniqueCrop.add(Soybeanbrand);
 
         index = getIndex("Cartap SP");
-        Brand colona = new Brand("Cartap SP", utils_3.resources[index]);
+        Brand colona = new Brand("Cartap SP", utils.resources[index]);
         uniqueCrop.add(colona);
 
         index = getIndex("Cartap 4G");
-        Brand brand = new Brand("Cartap 4G", utils_3.resources[index]);
+        Brand brand = new Brand("Cartap 4G", utils.resources[index]);
         uniqueCrop.add(brand);
 
         index = getIndex("Oryzon");
-        Brand crusgalli = new Brand("Oryzon", utils_3.resources[index]);
+        Brand crusgalli = new Brand("Oryzon", utils.resources[index]);
         uniqueCrop.add(crusgalli);
 
         HarinaGroup(0, uniqueCrop);
@@ -1296,22 +1296,22 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private void ThronandCezaar(int index, ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index1 = getIndex("Theron");
-        Brand Cottonbrand = new Brand("Theron", utils_3.resources[index1]);
+        Brand Cottonbrand = new Brand("Theron", utils.resources[index1]);
         uniqueCrop.add(Cottonbrand);
 
         int index2 = getIndex("Czaar");
-        Brand Ricebrand = new Brand("Czaar", utils_3.resources[index2]);
+        Brand Ricebrand = new Brand("Czaar", utils.resources[index2]);
         uniqueCrop.add(Ricebrand);
     }
 
     private int ThronandTorpid(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Theron");
-        Brand Cottonbrand = new Brand("Theron", utils_3.resources[index]);
+        Brand Cottonbrand = new Brand("Theron", utils.resources[index]);
         uniqueCrop.add(Cottonbrand);
 
         index = getIndex("Torpid");
-        Brand Torpid = new Brand("Torpid", utils_3.resources[index]);
+        Brand Torpid = new Brand("Torpid", utils.resources[index]);
         uniqueCrop.add(Torpid);
         return uniqueCrop.size();
     }
@@ -1344,7 +1344,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         Cursor cursor = md.SingleColumnEqualsNoOrderBy(md.Product_Table, "Brand_Name", name);
         if (cursor != null && cursor.moveToFirst()) {
             // Product ids are stored one above the resources index, so a stored id of 5 selects
-            // utils_3.resources[4]. A non-numeric id makes Integer.valueOf throw
+            // utils.resources[4]. A non-numeric id makes Integer.valueOf throw
             // NumberFormatException.
             int index = (Integer.valueOf(cursor.getString(0))) - 1;
             cursor.close();
@@ -1395,7 +1395,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     }
 
     /**
-     * Product rows are sized to a quarter of utils_3.width. Each row drops in with its own 500 ms
+     * Product rows are sized to a quarter of utils.width. Each row drops in with its own 500 ms
      * animation.
      */
     private void addChildProduct(ArrayList<Brand> uniqueCrop, LinearLayout subroot) {
@@ -1403,14 +1403,14 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
             for (int i = 0; i < uniqueCrop.size(); i++) {
                 final TextViewDrawableSize text1 = (TextViewDrawableSize) getLayoutInflater().inflate(R.layout.textview_shirnk, subroot, false)
                         .findViewById(R.id.textview);
-                text1.setCompoundDrawableHeight((utils_3.width / 4));
-                text1.setCompoundDrawableWidth((utils_3.width / 4));
+                text1.setCompoundDrawableHeight((utils.width / 4));
+                text1.setCompoundDrawableWidth((utils.width / 4));
 
                 // The last row gets no divider on its right, so dividers appear only between rows.
                 if (uniqueCrop.size() - 1 == i)
                     text1.setCompoundDrawablesWithIntrinsicBounds(0, uniqueCrop.get(i).res, 0, 0);
                 else
-                    text1.setCompoundDrawablesWithIntrinsicBounds(0, uniqueCrop.get(i).res, utils_3.divider[0], 0);
+                    text1.setCompoundDrawablesWithIntrinsicBounds(0, uniqueCrop.get(i).res, utils.divider[0], 0);
                 // Numbering is one-based. The click handler below depends on this "n. " prefix to
                 // recover the brand name.
                 text1.setText((i + 1) + ". " + uniqueCrop.get(i).name);
@@ -1466,12 +1466,12 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
                 final TextViewDrawableSize text1 = (TextViewDrawableSize) getLayoutInflater().inflate(R.layout.textview_shirnk, subroot, false)
                         .findViewById(R.id.textview);
-                int i = (int) Math.round((utils_3.width) * 0.8);
+                int i = (int) Math.round((utils.width) * 0.8);
 
-                // Tiles use the full utils_3.width for their picture, four times the size used on
+                // Tiles use the full utils.width for their picture, four times the size used on
                 // product rows.
-                text1.setCompoundDrawableHeight(utils_3.width);
-                text1.setCompoundDrawableWidth(utils_3.width);
+                text1.setCompoundDrawableHeight(utils.width);
+                text1.setCompoundDrawableWidth(utils.width);
 
 
                 text1.setTypeface(null, Typeface.BOLD);
@@ -1481,7 +1481,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                 // have products get the DOWN drawable beneath them.
                 boolean hasNewline = Html.fromHtml(uniqueCrop.get(this.i).name).toString().trim().contains(newline);
                 if (hasNewline)
-                    text1.setCompoundDrawablesWithIntrinsicBounds(0, uniqueCrop.get(this.i).res, 0, utils_3.DOWN[0]);
+                    text1.setCompoundDrawablesWithIntrinsicBounds(0, uniqueCrop.get(this.i).res, 0, utils.DOWN[0]);
                 else
                     text1.setCompoundDrawablesWithIntrinsicBounds(0, uniqueCrop.get(this.i).res, 0, 0);
 
@@ -1496,7 +1496,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                         // first line is the bare pest name. A tile rendered as "BLAST\n5 -
                         // PRODUCTS" yields "BLAST". The optional \r also handles CRLF line ends.
                         final String label = txt.getText().toString().trim().split("\\r?\\n")[0];
-                        // Cases must match the rendered utils_3 label strings exactly, including
+                        // Cases must match the rendered utils label strings exactly, including
                         // case and punctuation. A tile whose first line matches no case does
                         // nothing when tapped.
                         switch (label) {
@@ -1506,7 +1506,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 leafFolder(uniqueCrop4);
                                 addChildProduct(uniqueCrop4, childsubroot1);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.leaf_folder, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.leaf_folder, null), label, label,false);
                                 break;
                             case "SHEATH BLIGHT":
                                 ResetChildAgain(v);
@@ -1515,7 +1515,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 sheathBlight(uniqueCrop5);
                                 addChildProduct(uniqueCrop5, childsubroot2);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.shath_blight, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.shath_blight, null), label, label,false);
                                 break;
                             case "STEM BORER":
                                 ResetChildAgain(v);
@@ -1523,7 +1523,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 stem_borer(uniqueCrop4);
                                 addChildProduct(uniqueCrop4, childsubroot1);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.stem_borer, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.stem_borer, null), label,label, false);
                                 break;
                             case "GALL MIDGE":
                                 ResetChildAgain(v);
@@ -1531,7 +1531,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 gall_midge(uniqueCrop4);
                                 addChildProduct(uniqueCrop4, childsubroot1);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.gall_midge, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.gall_midge, null), label, label,false);
                                 break;
                             case "GREEN LEAF HOPPER":
                                 ResetChildAgain(v);
@@ -1539,7 +1539,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 green_leaf_hopper(uniqueCrop4, 0);
                                 addChildProduct(uniqueCrop4, childsubroot1);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.green_leaf_hopper, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.green_leaf_hopper, null), label,label, false);
                                 break;
 
                             case "BROWN PLANT HOPPER":
@@ -1548,7 +1548,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 brown_plant_hopper(0, uniqueCrop4);
                                 addChildProduct(uniqueCrop4, childsubroot1);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.brown_plant_hopper, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.brown_plant_hopper, null), label,label, false);
                                 break;
                             case "WHITE BACKED PLANT HOPPER":
                                 ResetChildAgain(v);
@@ -1556,7 +1556,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 white_backe_plant_hopper(uniqueCrop4, 0);
                                 addChildProduct(uniqueCrop4, childsubroot1);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.white_backed_plant_hopper, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.white_backed_plant_hopper, null), label,label, false);
                                 break;
                             case "DIGITARIA":
                                 ResetChildAgain(v);
@@ -1564,7 +1564,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 digitaria(uniqueCrop6);
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.digitari_in_soybean, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.digitari_in_soybean, null), label, label,false);
                                 break;
                             case "PORTULACA":
                                 ResetChildAgain(v);
@@ -1572,7 +1572,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 Portulaca(uniqueCrop6);
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.portulaca_cotton, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.portulaca_cotton, null), label, label,false);
                                 break;
                             case "TRIANTHEMA MONOGYNA":
                                 ResetChildAgain(v);
@@ -1580,7 +1580,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 Trianthema(uniqueCrop6);
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.trianthema_monogyna, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.trianthema_monogyna, null), label, label,false);
                                 break;
                             case "DIGERA":
                                 ResetChildAgain(v);
@@ -1588,7 +1588,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 Digera(uniqueCrop6);
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.digera_arvensis_in_soybean, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.digera_arvensis_in_soybean, null), label,label, false);
                                 break;
                             case "EUPHORBIA GENICULATE":
                                 ResetChildAgain(v);
@@ -1602,7 +1602,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                     euphorbia_soybean(uniqueCrop6);
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.euphorbia, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.euphorbia, null), label,label, false);
                                 break;
                             case "EUPHORBIA HIRTA":
                                 ResetChildAgain(v);
@@ -1614,7 +1614,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                     Aspire(uniqueCrop6);
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.euphorbia_hirta, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.euphorbia_hirta, null), label,label, false);
                                 break;
                             case "DACTYLOCTENIUM":
                                 ResetChildAgain(v);
@@ -1622,7 +1622,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 Dactyloctenium(uniqueCrop6);
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.cynodon_dactylon, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.cynodon_dactylon, null), label,label, false);
                                 break;
                             // Cotton lists 9 products and soybean shows NO PRODUCT. Any other crop
                             // leaves the screen unchanged.
@@ -1633,13 +1633,13 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                     CommonJassids(uniqueCrop4);
                                     addChildProduct(uniqueCrop4, childsubroot1);
                                     products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                    utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.jassids_in_soybean, null), label, label,false);
+                                    utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.jassids_in_soybean, null), label, label,false);
                                 }
 
                                 if (CROP.equalsIgnoreCase("soybean")) {
                                     ResetChildAgain(v);
                                     products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                    utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.jassids_in_soybean, null), label, label,false);
+                                    utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.jassids_in_soybean, null), label, label,false);
                                 }
                                 break;
                             // Each crop refills uniqueCrop6 to match its tile count: soybean 2
@@ -1667,7 +1667,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                     addChildProduct(uniqueCrop6, childsubroot3);
                                     products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
                                 }
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.echinochloa_colona_rect, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.echinochloa_colona_rect, null), label,label, false);
                                 break;
                             // Soybean shows Evade alone and cotton shows Evade and Hitweed, as
                             // counted on their tiles.
@@ -1686,7 +1686,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                     addChildProduct(uniqueCrop6, childsubroot3);
                                     products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
                                 }
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.amaranthus_spinosus, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.amaranthus_spinosus, null), label, label,false);
                                 break;
                             // Cotton lists 8 products; every other crop gets the NO PRODUCT
                             // heading.
@@ -1701,7 +1701,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                     ResetChildAgain(v);
                                     products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
                                 }
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.aphids, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.aphids, null), label, label,false);
                                 break;
 
                             // Cotton lists 8 products, rice lists Theron and Torpid, and soybean
@@ -1713,7 +1713,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                     CommonThrips(uniqueCrop4);
                                     addChildProduct(uniqueCrop4, childsubroot1);
                                     products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                    utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.thrips_in_soybean, null), label, label,false);
+                                    utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.thrips_in_soybean, null), label, label,false);
                                 }
                                 if (CROP.equalsIgnoreCase("rice")) {
                                     ResetChildAgain(v);
@@ -1721,13 +1721,13 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                     ThronandTorpid(uniqueCrop4);
                                     addChildProduct(uniqueCrop4, childsubroot1);
                                     products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                    utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.thrips_in_soybean, null), label,label, false);
+                                    utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.thrips_in_soybean, null), label,label, false);
 
                                 }
                                 if (CROP.equalsIgnoreCase("soybean")) {
                                     ResetChildAgain(v);
                                     products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                    utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.thrips_in_soybean, null), label, label,false);
+                                    utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.thrips_in_soybean, null), label, label,false);
                                 }
                                 break;
 
@@ -1743,7 +1743,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                     ResetChildAgain(v);
                                     products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
                                 }
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.whitefly_in_soybean, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.whitefly_in_soybean, null), label, label,false);
                                 break;
 
                             case "PINK BOLLWORM":
@@ -1752,13 +1752,13 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 Pink_Bollworm(uniqueCrop4, 0);
                                 addChildProduct(uniqueCrop4, childsubroot1);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.pink_bollworm, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.pink_bollworm, null), label,label, false);
                                 break;
 
                             case "BAKANE":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.bakanae_rect, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.bakanae_rect, null), label, label,false);
                                 break;
 
                             // Soybean lists Aspire, and rice lists the four products from
@@ -1777,7 +1777,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
 
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.cyperus, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.cyperus, null), label,label, false);
                                 break;
                             // Type 0 gives the two products counted on the Ludwigia tile.
                             case "LUDWIGIA PURVIFLORA":
@@ -1786,12 +1786,12 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 Oryzostar(0);
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.ludwigia_in_rice, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.ludwigia_in_rice, null), label, label,false);
                                 break;
                             case "BACTERIAL LEAF BLIGHT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.bacterial_leaf_blast, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.bacterial_leaf_blast, null), label, label,false);
                                 break;
                             case "BROWN SPOT":
                                 ResetChildAgain(v);
@@ -1799,7 +1799,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 Kemplar(uniqueCrop5);
                                 addChildProduct(uniqueCrop5, childsubroot2);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.brown_spot, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.brown_spot, null), label, label,false);
                                 break;
 
                             // Same five products as the brown plant hopper.
@@ -1809,12 +1809,12 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 brown_plant_hopper(0, uniqueCrop4);
                                 addChildProduct(uniqueCrop4, childsubroot1);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.brown_plant_hopper, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.brown_plant_hopper, null), label, label,false);
                                 break;
                             case "FALSE SMUT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.false_smut, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.false_smut, null), label, label,false);
                                 break;
                             case "BLAST":
                                 ResetChildAgain(v);
@@ -1822,50 +1822,50 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 BLAST(uniqueCrop5);
                                 addChildProduct(uniqueCrop5, childsubroot2);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.blast, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.blast, null), label,label, false);
                                 break;
 
                             case "CHARCOAL ROT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.charcoal_rot, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.charcoal_rot, null), label, label,false);
                                 break;
                             case "GIRDLE BEETLE":
                                 ResetChildAgain(v);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.girdle_beetle, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.girdle_beetle, null), label, label,false);
                                 break;
                             case "STEM FLY":
                                 ResetChildAgain(v);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.stem_fly_in_soybean, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.stem_fly_in_soybean, null), label, label,false);
                                 break;
                             case "SEMI LOOPER":
                                 ResetChildAgain(v);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.looper_in_soybean, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.looper_in_soybean, null), label, label,false);
                                 break;
                             case "ALTERNARIA LEAF SPOT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.alternaria_leaf_spot_two, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.alternaria_leaf_spot_two, null), label, label,false);
                                 break;
                             case "ANTHRACNOSE POD BLIGHT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.anthracnose_pod_blight_two, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.anthracnose_pod_blight_two, null), label, label,false);
                                 break;
 
                             case "COLLAR ROT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.collar_rot_or_sclerotial_blight, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.collar_rot_or_sclerotial_blight, null), label, label,false);
                                 break;
 
                             case "FROG EYE LEAF SPOT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.frog_eye_leaf_spot, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.frog_eye_leaf_spot, null), label, label,false);
                                 break;
 
                             // Soybean shows Aspire and cotton shows Evade and Hitweed, matching
@@ -1881,7 +1881,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 }
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.trianthema_portulacastrum, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.trianthema_portulacastrum, null), label,label, false);
                                 break;
 
                             // Only soybean has products here; other crops get the NO PRODUCT
@@ -1896,13 +1896,13 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 } else {
                                     products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
                                 }
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.commelina_benghalensis, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.commelina_benghalensis, null), label,label, false);
                                 break;
 
                             case "SETARIA SPP":
                                 ResetChildAgain(v);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.setaria_in_soybean, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.setaria_in_soybean, null), label,label, false);
                                 break;
                             case "DIGERA ARVENSIS":
                                 ResetChildAgain(v);
@@ -1910,65 +1910,65 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 Aspire(uniqueCrop6);
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "." + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.digera_arvensis_in_soybean, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.digera_arvensis_in_soybean, null), label,label, false);
                                 break;
 
                             case "GRAM POD BORER":
                                 ResetChildAgain(v);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.gram_pod_borer_helicoverpa_armigera, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.gram_pod_borer_helicoverpa_armigera, null), label,label, false);
                                 break;
                             case "SPODOPTERA LITURA":
                                 ResetChildAgain(v);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.spodoptera_litura, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.spodoptera_litura, null), label,label, false);
                                 break;
 
                             case "SPODOPTERA EXIGUA":
                                 ResetChildAgain(v);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.spodoptera_exigua, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.spodoptera_exigua, null), label,label, false);
                                 break;
 
                             case "WHITE FLY":
                                 ResetChildAgain(v);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.whitefly_in_soybean, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.whitefly_in_soybean, null), label,label, false);
                                 break;
 
                             case "CORYNESPORA CASSIICOLA (Target Leaf Spot)":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.target_spot_corynespora_on_soybean, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.target_spot_corynespora_on_soybean, null), label,label, false);
                                 break;
 
                             case "PARTHENIUM":
                                 ResetChildAgain(v);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.parthenium_in_cotton, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.parthenium_in_cotton, null), label,label, false);
                                 break;
 
                             case "FUSARIUM WILT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.fusarium, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.fusarium, null), label,label, false);
                                 break;
                             case "ANTHRACNOSE BOLL ROT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.anthracnose, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.anthracnose, null), label,label, false);
                                 break;
 
                             case "MITES":
                                 ResetChildAgain(v);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.mites_in_cotton, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.mites_in_cotton, null), label,label, false);
                                 break;
 
                             case "GREY MILDEW":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.ramularia_leaf_spot_on_cotton, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.ramularia_leaf_spot_on_cotton, null), label,label, false);
                                 break;
                             // Six products, the same list counted on the bollworm tile.
                             case "BOLLWORM":
@@ -1977,19 +1977,19 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 BOLLWORM(uniqueCrop4);
                                 addChildProduct(uniqueCrop4, childsubroot1);
                                 products_for_one.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.bollworm, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.bollworm, null), label, label,false);
                                 break;
 
                             case "CERCOSPORA LEAF BLIGHT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.cercospora_leaf_blight, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.cercospora_leaf_blight, null), label, label,false);
                                 break;
 
                             case "CERCOSPORA LEAF SPOT":
                                 ResetChildAgain(v);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.cercospora_leaf_spots_in_cotton, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.cercospora_leaf_spots_in_cotton, null), label, label,false);
                                 break;
 
                             case "ECLIPTA ALBA":
@@ -1998,13 +1998,13 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 Eclipta_alba();
                                 addChildProduct(uniqueCrop6, childsubroot3);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.eclipta_alba, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.eclipta_alba, null), label, label,false);
                                 break;
 
                             case "ASPHODELUS TENUIFOLIUS":
                                 ResetChildAgain(v);
                                 products_for_three.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + " - - NO PRODUCT" + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.asphodelus_tenuifolius, null), label,label, false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.asphodelus_tenuifolius, null), label,label, false);
                                 break;
                             // Rust products are built in uniqueCrop4 but placed in the disease
                             // row, childsubroot2. The rust tile count was also taken from
@@ -2015,7 +2015,7 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
                                 OnlyKontrol(uniqueCrop4);
                                 addChildProduct(uniqueCrop4, childsubroot2);
                                 products_for_two.setText(Html.fromHtml("<b><u><font color=\"#3F51B5\">" + label + "</font>"));
-                                utils_3.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.rust, null), label, label,false);
+                                utils.ImageSizedZoomDialog(ResourcesCompat.getDrawable(getResources(), R.drawable.rust, null), label, label,false);
 
                                 break;
                         }

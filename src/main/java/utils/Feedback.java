@@ -53,7 +53,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
     private float ratingeffectivityratingBar, ratingqualityratingBar;
     private RatingBar qualityratingBar, effectivityratingBar;
     private EditText recommendation;
-    private Utils utils_3;
+    private Utils utils;
     private Context context;
     private TextView batch_header_detail;
     Typeface typefacebold, typeface;
@@ -66,9 +66,9 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
         setContentView(R.layout.feedback);
         context = this;
         md = new MyDatabase(context);
-        utils_3 = new Utils(context);
-        typeface = utils_3.SetTypeFace(context);
-        typefacebold = utils_3.SetTypeFaceBold(context);
+        utils = new Utils(context);
+        typeface = utils.SetTypeFace(context);
+        typefacebold = utils.SetTypeFaceBold(context);
         sp = PreferenceManager.getDefaultSharedPreferences(context);
         ArrayList<Brand> uniqueCrop = new ArrayList<Brand>();
         Cursor cursor = md.SelectStarCursor(md.Product_Table);
@@ -83,10 +83,10 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
             }
             cursor.close();
         }
-        // Each product is paired by position with an entry of utils_3.resources, so resources must
+        // Each product is paired by position with an entry of utils.resources, so resources must
         // have at least as many entries as there are products.
         for (int i = 0; i < products.size(); i++) {
-            Brand brand = new Brand(products.get(i).toString(), utils_3.resources[i]);
+            Brand brand = new Brand(products.get(i).toString(), utils.resources[i]);
             uniqueCrop.add(brand);
         }
 
@@ -130,14 +130,14 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
                     ratingeffectivityratingBar = effectivityratingBar.getRating();
                     ratingqualityratingBar = qualityratingBar.getRating();
 
-                    if (utils_3.isNetworkAvailable()) {
+                    if (utils.isNetworkAvailable()) {
                         new CompleteFeedBack().execute();
                     } else {
-                        utils_3.setdialog(context, "No Internet Connection", "Please Connect to Internet");
+                        utils.setdialog(context, "No Internet Connection", "Please Connect to Internet");
                     }
 
                 } else {
-                    utils_3.setdialog(context, "Incomplete", formMessage);
+                    utils.setdialog(context, "Incomplete", formMessage);
                 }
                 break;
         }
@@ -194,8 +194,8 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
             try {
 
                 currentTime = System.currentTimeMillis();
-                String URL = utils_3.URL;
-                SoapObject request = new SoapObject(utils_3.NAME_SPACE, "InsertFeedbackRating");
+                String URL = utils.URL;
+                SoapObject request = new SoapObject(utils.NAME_SPACE, "InsertFeedbackRating");
                 request.addProperty("Rating_product_name", str_brand_name);
                 request.addProperty("Rating_product_quality", String.valueOf(ratingqualityratingBar));
                 request.addProperty("Rating_product_effectiveness", String.valueOf(ratingeffectivityratingBar));
@@ -210,7 +210,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
                 // Both the endpoint and the SOAP action are the shared base values with the method
                 // name appended.
                 final HttpTransportSE transport = new HttpTransportSE(URL + "InsertFeedbackRating");
-                transport.call(utils_3.SOAP_ACTION + "InsertFeedbackRating", envelop);
+                transport.call(utils.SOAP_ACTION + "InsertFeedbackRating", envelop);
                 Object arrayAttendance = ((SoapObject) envelop.bodyIn).getProperty("InsertFeedbackRatingResult");
                 String s = arrayAttendance.toString();
                 return s;
