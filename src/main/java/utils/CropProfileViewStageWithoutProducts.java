@@ -882,8 +882,8 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
      */
     private void setCommonStageTwoCotton() {
         CommonJassids(uniqueCrop4);
-        Brand stem_borer = new Brand(updatelabel(utils.Jassids, uniqueCrop4.size()), R.drawable.jassids_in_soybean);
-        uniqueCrop1.add(stem_borer);
+        Brand Jassids = new Brand(updatelabel(utils.Jassids, uniqueCrop4.size()), R.drawable.jassids_in_soybean);
+        uniqueCrop1.add(Jassids);
 
         CommonThrips(uniqueCrop4);
         Brand CommonThrips = new Brand(updatelabel(utils.Thrips, uniqueCrop4.size()), R.drawable.thrips_in_soybean);
@@ -994,8 +994,8 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
         uniqueCrop.clear();
         int index = getIndex("Evade");
-        Brand Cottonbrand = new Brand("Evade", utils.resources[index]);
-        uniqueCrop.add(Cottonbrand);
+        Brand Evade = new Brand("Evade", utils.resources[index]);
+        uniqueCrop.add(Evade);
         return uniqueCrop.size();
     }
 
@@ -1004,8 +1004,8 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
         uniqueCrop.clear();
         int index = getIndex("Evade");
-        Brand Cottonbrand = new Brand("Evade", utils.resources[index]);
-        uniqueCrop.add(Cottonbrand);
+        Brand Evade = new Brand("Evade", utils.resources[index]);
+        uniqueCrop.add(Evade);
         index = getIndex("Impool");
         Brand brand = new Brand("Impool", utils.resources[index]);
         uniqueCrop.add(brand);
@@ -1017,8 +1017,8 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
         uniqueCrop.clear();
         int index = getIndex("Evade");
-        Brand Cottonbrand = new Brand("Evade", utils.resources[index]);
-        uniqueCrop.add(Cottonbrand);
+        Brand Evade = new Brand("Evade", utils.resources[index]);
+        uniqueCrop.add(Evade);
         index = getIndex("Hitweed");
         Brand brand = new Brand("Hitweed", utils.resources[index]);
         uniqueCrop.add(brand);
@@ -1057,8 +1057,8 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         uniqueCrop4.clear();
 
         int index1 = getIndex("Tatkal");
-        Brand colona = new Brand("Tatkal", utils.resources[index1]);
-        uniqueCrop.add(colona);
+        Brand Tatkal = new Brand("Tatkal", utils.resources[index1]);
+        uniqueCrop.add(Tatkal);
 
 
         int index2 = getIndex("Harina SC");
@@ -1086,12 +1086,12 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         ThronandCezaar(0, uniqueCrop4);
 
         int index1 = getIndex("Harina Gr");
-        Brand Cottonbrand = new Brand("Harina Gr", utils.resources[index1]);
-        uniqueCrop4.add(Cottonbrand);
+        Brand Harina_Gr = new Brand("Harina Gr", utils.resources[index1]);
+        uniqueCrop4.add(Harina_Gr);
 
         int index2 = getIndex("Zoya");
-        Brand Ricebrand = new Brand("Zoya", utils.resources[index2]);
-        uniqueCrop4.add(Ricebrand);
+        Brand Zoya = new Brand("Zoya", utils.resources[index2]);
+        uniqueCrop4.add(Zoya);
 
         int index3 = getIndex("Imediate");
         Brand Imediate = new Brand("Imediate", utils.resources[index3]);
@@ -1106,12 +1106,12 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private void gall_midge(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Theron");
-        Brand Cottonbrand = new Brand("Theron", utils.resources[index]);
-        uniqueCrop.add(Cottonbrand);
+        Brand Theron = new Brand("Theron", utils.resources[index]);
+        uniqueCrop.add(Theron);
 
         index = getIndex("Torpid");
-        Brand crusgalli = new Brand("Torpid", utils.resources[index]);
-        uniqueCrop.add(crusgalli);
+        Brand Torpid = new Brand("Torpid", utils.resources[index]);
+        uniqueCrop.add(Torpid);
 
 
         index = getIndex("Harina SC");
@@ -1152,8 +1152,8 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private int sheathBlight(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Lark");
-        Brand crusgalli = new Brand("Lark", utils.resources[index]);
-        uniqueCrop.add(crusgalli);
+        Brand Lark = new Brand("Lark", utils.resources[index]);
+        uniqueCrop.add(Lark);
 
 
         index = getIndex("Kemplar");
@@ -1206,12 +1206,12 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         uniqueCrop4.clear();
 
         int index1 = getIndex("Tatkal");
-        Brand colona = new Brand("Tatkal", utils.resources[index1]);
-        uniqueCrop.add(colona);
+        Brand Tatkal = new Brand("Tatkal", utils.resources[index1]);
+        uniqueCrop.add(Tatkal);
 
         int index2 = getIndex("Harina Gr");
-        Brand Ricebrand = new Brand("Harina Gr", utils.resources[index2]);
-        uniqueCrop.add(Ricebrand);
+        Brand Harina_Gr = new Brand("Harina Gr", utils.resources[index2]);
+        uniqueCrop.add(Harina_Gr);
 
         int index3 = getIndex("Harina SC");
         Brand Harina_SC = new Brand("Harina SC", utils.resources[index3]);
@@ -1236,12 +1236,12 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
      */
     private void HarinaGroup(int index, ArrayList<Brand> uniqueCrop) {
         int index2 = getIndex("Harina SC");
-        Brand Cottonbrand = new Brand("Harina SC", utils.resources[index2]);
-        uniqueCrop.add(Cottonbrand);
+        Brand Harina_SC = new Brand("Harina SC", utils.resources[index2]);
+        uniqueCrop.add(Harina_SC);
 
         int index3 = getIndex("Harina Gr");
-        Brand Ricebrand = new Brand("Harina Gr", utils.resources[index3]);
-        uniqueCrop.add(Ricebrand);
+        Brand Harina_Gr = new Brand("Harina Gr", utils.resources[index3]);
+        uniqueCrop.add(Harina_Gr);
     }
 
     /**
@@ -1250,12 +1250,12 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private void EvadeAndDelete(ArrayList<Brand> uniqueCrop) {
         for (int i = 0; i < 1; i++) {
             int index = getIndex("Evade");
-            Brand Cottonbrand = new Brand("Evade", utils.resources[index]);
-            uniqueCrop.add(Cottonbrand);
+            Brand Evade = new Brand("Evade", utils.resources[index]);
+            uniqueCrop.add(Evade);
 
             index = getIndex("Delete");
-            Brand Ricebrand = new Brand("Delete", utils.resources[index]);
-            uniqueCrop.add(Ricebrand);
+            Brand Delete = new Brand("Delete", utils.resources[index]);
+            uniqueCrop.add(Delete);
         }
     }
 
@@ -1269,20 +1269,20 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
         ThronandCezaar(0, uniqueCrop);
 
         int index = getIndex("Torpid");
-        Brand Soybeanbrand = new Brand("Torpid", utils.resources[index]);
-        uniqueCrop.add(Soybeanbrand);
+        Brand Torpid = new Brand("Torpid", utils.resources[index]);
+        uniqueCrop.add(Torpid);
 
         index = getIndex("Cartap SP");
-        Brand colona = new Brand("Cartap SP", utils.resources[index]);
-        uniqueCrop.add(colona);
+        Brand Cartap_SP = new Brand("Cartap SP", utils.resources[index]);
+        uniqueCrop.add(Cartap_SP);
 
         index = getIndex("Cartap 4G");
         Brand brand = new Brand("Cartap 4G", utils.resources[index]);
         uniqueCrop.add(brand);
 
         index = getIndex("Oryzon");
-        Brand crusgalli = new Brand("Oryzon", utils.resources[index]);
-        uniqueCrop.add(crusgalli);
+        Brand Oryzon = new Brand("Oryzon", utils.resources[index]);
+        uniqueCrop.add(Oryzon);
 
         HarinaGroup(0, uniqueCrop);
         return uniqueCrop.size();
@@ -1296,19 +1296,19 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     private void ThronandCezaar(int index, ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index1 = getIndex("Theron");
-        Brand Cottonbrand = new Brand("Theron", utils.resources[index1]);
-        uniqueCrop.add(Cottonbrand);
+        Brand Theron = new Brand("Theron", utils.resources[index1]);
+        uniqueCrop.add(Theron);
 
         int index2 = getIndex("Czaar");
-        Brand Ricebrand = new Brand("Czaar", utils.resources[index2]);
-        uniqueCrop.add(Ricebrand);
+        Brand Czaar = new Brand("Czaar", utils.resources[index2]);
+        uniqueCrop.add(Czaar);
     }
 
     private int ThronandTorpid(ArrayList<Brand> uniqueCrop) {
         uniqueCrop.clear();
         int index = getIndex("Theron");
-        Brand Cottonbrand = new Brand("Theron", utils.resources[index]);
-        uniqueCrop.add(Cottonbrand);
+        Brand Theron = new Brand("Theron", utils.resources[index]);
+        uniqueCrop.add(Theron);
 
         index = getIndex("Torpid");
         Brand Torpid = new Brand("Torpid", utils.resources[index]);
@@ -1360,17 +1360,17 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     public void onClick(View v) {
         // A fresh intent is built on each click. Only the two registered ids go on to start
         // ProductFragment.
-        Intent secondary_sales = new Intent(context, ProductFragment.class);
+        Intent intent = new Intent(context, ProductFragment.class);
         switch (v.getId()) {
             case R.id.allpgr:
 
-                secondary_sales = getPgrData(secondary_sales);
-                startActivity(secondary_sales);
+                intent = getPgrData(intent);
+                startActivity(intent);
                 break;
 
             case R.id.allproducts:
-                secondary_sales = getData(secondary_sales);
-                startActivity(secondary_sales);
+                intent = getData(intent);
+                startActivity(intent);
                 break;
         }
     }
