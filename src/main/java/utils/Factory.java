@@ -123,8 +123,8 @@ public class Factory extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		switch (id) {
 		case R.id.play:
 			// start the Flipping of Views

@@ -94,8 +94,8 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
         // position. Names are trimmed and compared case-sensitively, so " B" sorts as "B".
         Collections.sort(uniqueCrop, new Comparator<Brand>() {
             @Override
-            public int compare(Brand arg0, Brand arg1) {
-                return arg0.name.trim().compareTo(arg1.name.trim());
+            public int compare(Brand first, Brand second) {
+                return first.name.trim().compareTo(second.name.trim());
             }
         });
 
@@ -194,7 +194,6 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
             try {
 
                 currentTime = System.currentTimeMillis();
-                String URL = utils.URL;
                 SoapObject request = new SoapObject(utils.NAME_SPACE, "InsertFeedbackRating");
                 request.addProperty("Rating_product_name", str_brand_name);
                 request.addProperty("Rating_product_quality", String.valueOf(ratingqualityratingBar));
@@ -209,7 +208,7 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
                 envelop.dotNet = true;
                 // Both the endpoint and the SOAP action are the shared base values with the method
                 // name appended.
-                final HttpTransportSE transport = new HttpTransportSE(URL + "InsertFeedbackRating");
+                final HttpTransportSE transport = new HttpTransportSE(utils.URL + "InsertFeedbackRating");
                 transport.call(utils.SOAP_ACTION + "InsertFeedbackRating", envelop);
                 Object arrayAttendance = ((SoapObject) envelop.bodyIn).getProperty("InsertFeedbackRatingResult");
                 String s = arrayAttendance.toString();
