@@ -461,8 +461,8 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
 
                 Brand Ramularia_Grey_mildew = new Brand(updatelabel(utils.Grey_mildew, 0), R.drawable.ramularia_leaf_spot_on_cotton);
                 uniqueCrop2.add(Ramularia_Grey_mildew);
-                Brand Leaf_spot = new Brand(updatelabel(utils.Leaf_spot, 0), R.drawable.anthracnose);
-                uniqueCrop2.add(Leaf_spot);
+                Brand Anthracnose_boll_rot = new Brand(updatelabel(utils.Anthracnose_boll_rot, 0), R.drawable.anthracnose);
+                uniqueCrop2.add(Anthracnose_boll_rot);
 
 
                 Brand cercospora_leaf_spot = new Brand(updatelabel(utils.cercospora_leaf_spot, 0), R.drawable.cercospora_leaf_spots_in_cotton);
@@ -1333,9 +1333,9 @@ public class CropProfileViewStageWithoutProducts extends BaseActivity implements
     /**
      * Inserts at position 0, which shifts every existing tile down by one.
      */
-    private void addTop(ArrayList<Brand> uniqueCrop, String s, int leaf_folder_rect) {
-        Brand leaf_folder = new Brand(s, leaf_folder_rect);
-        uniqueCrop.add(0, leaf_folder);
+    private void addTop(ArrayList<Brand> uniqueCrop, String s, int res) {
+        Brand brand = new Brand(s, res);
+        uniqueCrop.add(0, brand);
     }
 
     // Zero-based resource index of the brand, or 0 when it is not found

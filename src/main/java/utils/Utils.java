@@ -605,7 +605,7 @@ public class Utils {
 	public String Pink_Bollworm = "PINK BOLLWORM";
 	public String BOLLWORM = "BOLLWORM";
 	public String Fusarium = "FUSARIUM WILT";
-	public String Leaf_spot = "ANTHRACNOSE BOLL ROT";
+	public String Anthracnose_boll_rot = "ANTHRACNOSE BOLL ROT";
 	public String mites = "MITES";
 	
 	public String Grey_mildew = "GREY MILDEW";
@@ -998,10 +998,10 @@ public class Utils {
 	/**
 	 * Sets a HorizontalListView's height to that of its tallest item, using its adapter.
 	 */
-	public static boolean setListViewHeightBasedOnItemsHorizontal(HorizontalListView listView1) {
+	public static boolean setListViewHeightBasedOnItemsHorizontal(HorizontalListView listView) {
 
 		boolean done = false;
-		ListAdapter listAdapter = listView1.getAdapter();
+		ListAdapter listAdapter = listView.getAdapter();
 
 		if (listAdapter != null) {
 
@@ -1010,7 +1010,7 @@ public class Utils {
 			// Get the height of the tallest item, since the items sit side by side.
 			int totalItemsHeight = 0;
 			for (int itemPos = 0; itemPos < numberOfItems; itemPos++) {
-				View item = listAdapter.getView(itemPos, null, listView1);
+				View item = listAdapter.getView(itemPos, null, listView);
 				item.measure(0, 0);
 				totalItemsHeight = Math.max(totalItemsHeight, item.getMeasuredHeight());
 			}
@@ -1018,10 +1018,10 @@ public class Utils {
 			// Dividers sit between side-by-side items, so they add no height.
 			int totalDividersHeight = 0;
 
-			ViewGroup.LayoutParams params = listView1.getLayoutParams();
+			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			params.height = totalItemsHeight + totalDividersHeight;
-			listView1.setLayoutParams(params);
-			listView1.requestLayout();
+			listView.setLayoutParams(params);
+			listView.requestLayout();
 
 			done = true;
 		}
