@@ -118,8 +118,8 @@ public class BackGroundAlertService extends Service
                     {
                         // Column 1 of the element row is used to look up its parent dairy by
                         // DAIRY_ID.
-                        String string = "SELECT * FROM " + this.db.DAIRY_TABLE_NAME + " WHERE " + this.db.DAIRY_ID + " = '" + cursorSync.getString(1) + "'";
-                        Cursor querysync = this.sql.rawQuery(string, null);
+                        String QueryParentString = "SELECT * FROM " + this.db.DAIRY_TABLE_NAME + " WHERE " + this.db.DAIRY_ID + " = '" + cursorSync.getString(1) + "'";
+                        Cursor querysync = this.sql.rawQuery(QueryParentString, null);
                         // Elements whose parent dairy row is not found are skipped.
                         if ((querysync.moveToFirst()))
                             syncdairy.add(new ReferencePrimary(querysync.getString(13), cursorSync.getString(1)));
@@ -140,12 +140,12 @@ public class BackGroundAlertService extends Service
     private class AsyncStartBackPush extends AsyncTask<Void, Void, Void>
     {
 
-        Dairy cursor;
+        Dairy dairy;
         String QueryString;
         boolean FLAG;
-        public AsyncStartBackPush(Dairy _cursor,String QueryString,boolean FLAG)
+        public AsyncStartBackPush(Dairy dairy,String QueryString,boolean FLAG)
         {
-            this.cursor=_cursor;
+            this.dairy=dairy;
             this.QueryString=QueryString;
             this.FLAG=FLAG;
         }
@@ -153,39 +153,39 @@ public class BackGroundAlertService extends Service
         @Override
         protected Void doInBackground(Void... voids)
         {
-                if(FLAG && DatabaseUtils.longForQuery(sql, "SELECT COUNT(*) FROM " + db.DAIRY_TABLE_NAME + " WHERE " + db.DAIRY_ID + " = ? AND " + db.DAIRY_SERVER_REFERENCE_KEY + " = '0'", new String[]{cursor.DAIRY_ID}) > 0)
+                if(FLAG && DatabaseUtils.longForQuery(sql, "SELECT COUNT(*) FROM " + db.DAIRY_TABLE_NAME + " WHERE " + db.DAIRY_ID + " = ? AND " + db.DAIRY_SERVER_REFERENCE_KEY + " = '0'", new String[]{dairy.DAIRY_ID}) > 0)
                 {
                     // Milliseconds at the time of the call, sent as UniqueKey for this request.
                     long currentTime=System.currentTimeMillis();
                     SoapObject request = new SoapObject(utils.NAME_SPACE, "Insert_Dairy");
-                    request.addProperty("DAIRY_USER_ID",""+cursor.DAIRY_USER_ID);
-                    request.addProperty("DAIRY_FARMER",cursor.DAIRY_FARMER);
-                    request.addProperty("DAIRY_CROP",  cursor.DAIRY_CROP);
-                    request.addProperty("DAIRY_LAND",  cursor.DAIRY_LAND);
-                    Date date = null;
-                    Date date2 = null;
+                    request.addProperty("DAIRY_USER_ID",""+dairy.DAIRY_USER_ID);
+                    request.addProperty("DAIRY_FARMER",dairy.DAIRY_FARMER);
+                    request.addProperty("DAIRY_CROP",  dairy.DAIRY_CROP);
+                    request.addProperty("DAIRY_LAND",  dairy.DAIRY_LAND);
+                    Date sowingDate = null;
+                    Date createdDate = null;
                     try
                     {
                         // Only the part before the first space is parsed. For example, "05-03-2018
                         // 10:20" becomes "05-03-2018".
-                        date2 = originalFormat.parse(cursor.DAIRY_CREATED_DATE.split(" ")[0]);
-                        date = originalFormat.parse(cursor.DAIRY_DATE_OF_SOWING);
+                        createdDate = originalFormat.parse(dairy.DAIRY_CREATED_DATE.split(" ")[0]);
+                        sowingDate = originalFormat.parse(dairy.DAIRY_DATE_OF_SOWING);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
 
                     // A date that cannot be parsed is sent as stored.
-                    String formattedDate = date == null ? cursor.DAIRY_DATE_OF_SOWING : targetFormat.format(date);
+                    String formattedDate = sowingDate == null ? dairy.DAIRY_DATE_OF_SOWING : targetFormat.format(sowingDate);
                     request.addProperty("DAIRY_DATE_OF_SOWING",  formattedDate );
 
-                    request.addProperty("DAIRY_CREATED_DATE",  date2 == null ? cursor.DAIRY_CREATED_DATE : targetFormat.format(date2).toString());
+                    request.addProperty("DAIRY_CREATED_DATE",  createdDate == null ? dairy.DAIRY_CREATED_DATE : targetFormat.format(createdDate));
                     // Null or blank optional values are sent as empty strings.
-                    request.addProperty("DAIRY_EXPECTED_PROFIT",  SetString(cursor.DAIRY_EXPECTED_PROFIT));
-                    request.addProperty("DAIRY_EARNED_PROFIT",  SetString(cursor.DAIRY_EARNED_PROFIT));
-                    request.addProperty("DAIRY_EXPENSE_BEARED",  SetString(cursor.DAIRY_EXPENSE_BEARED));
-                    request.addProperty("DAIRY_CROP_YIELD_PERIOD",  SetString(cursor.DAIRY_CROP_YIELD_PERIOD));
-                    request.addProperty("DAIRY_NOTE",  SetString(cursor.DAIRY_NOTE));
-                    request.addProperty("DAIRY_CLOSED",  SetString(cursor.DAIRY_CLOSED));
+                    request.addProperty("DAIRY_EXPECTED_PROFIT",  SetString(dairy.DAIRY_EXPECTED_PROFIT));
+                    request.addProperty("DAIRY_EARNED_PROFIT",  SetString(dairy.DAIRY_EARNED_PROFIT));
+                    request.addProperty("DAIRY_EXPENSE_BEARED",  SetString(dairy.DAIRY_EXPENSE_BEARED));
+                    request.addProperty("DAIRY_CROP_YIELD_PERIOD",  SetString(dairy.DAIRY_CROP_YIELD_PERIOD));
+                    request.addProperty("DAIRY_NOTE",  SetString(dairy.DAIRY_NOTE));
+                    request.addProperty("DAIRY_CLOSED",  SetString(dairy.DAIRY_CLOSED));
                     request.addProperty("UniqueKey", currentTime + "");
                     SoapSerializationEnvelope envelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                     envelop.setOutputSoapObject(request);
@@ -204,15 +204,15 @@ public class BackGroundAlertService extends Service
                             // as DAIRY_SERVER_REFERENCE_KEY and becomes the parent id for the
                             // children. The insert carried the closing fields too, so no
                             // Update_Dairy is left pending.
-                            if (!response.toString().equalsIgnoreCase("true"))
+                            if (!response.equalsIgnoreCase("true"))
                             {
                                 ContentValues cv = new ContentValues();
                                 cv.put(db.DAIRY_SERVER_REFERENCE_KEY,response);
                                 cv.put(db.DAIRY_CROP_YIELD_PERIOD, "true");
-                                sql.update(db.DAIRY_TABLE_NAME,cv,db.DAIRY_ID + " = '" + cursor.DAIRY_ID + "'",null);
+                                sql.update(db.DAIRY_TABLE_NAME,cv,db.DAIRY_ID + " = '" + dairy.DAIRY_ID + "'",null);
                                 // Children are sent only after the parent row holds its server
                                 // key.
-                                inSertInChild(response.toString(), cursor.DAIRY_ID);
+                                inSertInChild(response, dairy.DAIRY_ID);
                             }
                         }
                     }
@@ -226,7 +226,7 @@ public class BackGroundAlertService extends Service
                     }
                 }else
                 {
-                    inSertInChild(cursor.DAIRY_SERVER_REFERENCE_KEY, cursor.DAIRY_ID);
+                    inSertInChild(dairy.DAIRY_SERVER_REFERENCE_KEY, dairy.DAIRY_ID);
                 }
 
             return null;
@@ -395,9 +395,7 @@ public class BackGroundAlertService extends Service
                         child_request.addProperty("DAIRY_ELEMENT_CHEMICAL_NAME", cursorChild.getString(10));
                         child_request.addProperty("DAIRY_ELEMENT_CHEMICAL_COMPANY", cursorChild.getString(11));
                         child_request.addProperty("DAIRY_ELEMENT_USER_ID",cursorChild.getString(12));
-                        // 110 is the numeric value of SoapEnvelope.VER11, the version used by the
-                        // other calls.
-                        SoapSerializationEnvelope child_request_envelop = new SoapSerializationEnvelope(110);
+                        SoapSerializationEnvelope child_request_envelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                         child_request_envelop.setOutputSoapObject(child_request);
                         child_request_envelop.dotNet = true;
                         HttpTransportSE child_request_transport = new HttpTransportSE(utils.URL);
@@ -422,11 +420,11 @@ public class BackGroundAlertService extends Service
                         }
                         String childInserResponce = child_request_arrayAttendance.toString();
                         if(cursorChild.getString(15).equalsIgnoreCase("0")) {
-                            if (childInserResponce.toString() != null)
+                            if (childInserResponce != null)
                             {
                                 // The insert reply is read as a JSON array. Unique_Key from its
                                 // first object becomes the element's server key.
-                                JSONArray ary = new JSONArray(childInserResponce.toString());
+                                JSONArray ary = new JSONArray(childInserResponce);
                                 String child_pk = ary.getJSONObject(0).getString("Unique_Key");
                                 ContentValues cv_child = new ContentValues();
                                 cv_child.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY, response);
@@ -441,7 +439,7 @@ public class BackGroundAlertService extends Service
                         {
                             // An update counts only on a "true" reply. Otherwise the element stays
                             // unsynced and is retried later.
-                            if(childInserResponce.toString().equalsIgnoreCase("true"))
+                            if(childInserResponce.equalsIgnoreCase("true"))
                             {
                                 ContentValues cv_child = new ContentValues();
                                 cv_child.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY,response);
