@@ -306,7 +306,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 	 * Replaces whatever is in R.id.frame and records it on the back stack, so Back returns to the
 	 * previous content. The animation arguments are enter, exit, pop-enter and pop-exit.
 	 */
-	private void setFragment(Fragment contactUs) {
+	private void setFragment(Fragment fragment) {
 		LauncherActivity.isInFront = false;
 		FragmentManager manager = getSupportFragmentManager();
 		android.support.v4.app.FragmentTransaction ft = manager.beginTransaction();
@@ -316,7 +316,7 @@ public class BaseActivity extends AppCompatActivity implements NavigationView.On
 				R.anim.pull_out_to_right);
 		ft.addToBackStack(null);
         Runtime.getRuntime().gc();
-		ft.replace(R.id.frame, contactUs);
+		ft.replace(R.id.frame, fragment);
 		ft.commit();
 	}
 	void removeAllFragment() {
