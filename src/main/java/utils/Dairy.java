@@ -77,7 +77,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
     int month;
     int day;
     private LinearLayout lin_market;
-    private Utils utils_3;
+    private Utils utils;
     private LinearLayout summary;
     private LinearLayout profit;
     private LinearLayout total;
@@ -358,11 +358,11 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         setContentView(R.layout.dairy);
 
         context = this;
-        utils_3 = new Utils(context);
+        utils = new Utils(context);
         // groups_List must be loaded before addToArray reads from it below.
-        utils_3.getGroupList(context);
-        typeface = utils_3.SetTypeFace(context);
-        typefacebold = utils_3.SetTypeFaceBold(context);
+        utils.getGroupList(context);
+        typeface = utils.SetTypeFace(context);
+        typefacebold = utils.SetTypeFaceBold(context);
 
 
         db = new DBHelper(context);
@@ -430,8 +430,8 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
         // CONTENT and ICONS are read by the same index, so ICONS needs at least as many entries as
         // CONTENT.
-        for (int i = 0; i < utils_3.CONTENT.length; i++) {
-            Brand Cottonbrand = new Brand(utils_3.CONTENT[i], utils_3.ICONS[i]);
+        for (int i = 0; i < utils.CONTENT.length; i++) {
+            Brand Cottonbrand = new Brand(utils.CONTENT[i], utils.ICONS[i]);
             uniqueCrop.add(Cottonbrand);
         }
 
@@ -453,7 +453,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         spinner.setAdapter(brandadaptor);
         spinner.setOnItemSelectedListener(this);
 
-        dos.setText(utils_3.getCurrentDate());
+        dos.setText(utils.getCurrentDate());
 
         add_seed.setOnClickListener(this);
         add_fertilizer.setOnClickListener(this);
@@ -472,7 +472,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         txtlabour.setOnClickListener(this);
         txtmarketed.setOnClickListener(this);
 
-        dairy_for_name.setText(utils_3.setFirstLetterCatpital(sp.getString("Name", "")));
+        dairy_for_name.setText(utils.setFirstLetterCatpital(sp.getString("Name", "")));
 
         longId = System.currentTimeMillis();
 
@@ -719,7 +719,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                     cv_child.put(db.DAIRY_ELEMENT_SERVER_SYNC, true);
                     sql.update(db.DAIRY_ELEMENT_TABLE_NAME, cv_child, null, null);
                     sp.edit().putBoolean("BACK_UP_DATA", true).commit();
-                    utils_3.setToast(0.0, "Continue Tracking, Diary Data will be backed up in Background");
+                    utils.setToast(0.0, "Continue Tracking, Diary Data will be backed up in Background");
                 } else {
                     sp.edit().putBoolean("BACK_UP_DATA", true).commit();
                 }
@@ -730,7 +730,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
     }
 
     /**
-     * Copies the inclusive index range from utils_3.groups_List into a sorted list. Both bounds
+     * Copies the inclusive index range from utils.groups_List into a sorted list. Both bounds
      * must lie within that list, or get throws. Each row must have at least two columns.
      */
     private void addToArray(ArrayList<GROUP> array_name, int lower_limit, int upper_limit) {
@@ -738,7 +738,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
         String[] insecticides_fungicides_herbicides_name;
         for (int i = lower_limit; i <= upper_limit; i++) {
-            insecticides_fungicides_herbicides_name = utils_3.groups_List.get(i);
+            insecticides_fungicides_herbicides_name = utils.groups_List.get(i);
             // Rows whose second column is blank are left out.
             if (insecticides_fungicides_herbicides_name[1].toString().trim().length() > 0)
                 array_name.add(new GROUP(insecticides_fungicides_herbicides_name[0].toString().trim(), insecticides_fungicides_herbicides_name[1].toString().trim()));
@@ -765,7 +765,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         array_name.clear();
         String[] insecticides_fungicides_herbicides_name;
         for (int i = lower_limit; i <= upper_limit; i++) {
-            insecticides_fungicides_herbicides_name = utils_3.groups_List.get(i);
+            insecticides_fungicides_herbicides_name = utils.groups_List.get(i);
             if (insecticides_fungicides_herbicides_name[2].toString().trim().length() > 0)
                 array_name.add(new GROUP(insecticides_fungicides_herbicides_name[0].toString().trim(), insecticides_fungicides_herbicides_name[2].toString().trim()));
         }
@@ -911,7 +911,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
             // Sprays and PGR get two radio groups. The first picks liquid or solid, the second
             // picks the unit within that form. Until a radio is touched the unit stays "Lt.".
-            if ((INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr) || INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide) || INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide) || INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide))) {
+            if ((INPUT_TYPE.equalsIgnoreCase(utils.Pgr) || INPUT_TYPE.equalsIgnoreCase(utils.Herbicide) || INPUT_TYPE.equalsIgnoreCase(utils.Insecticide) || INPUT_TYPE.equalsIgnoreCase(utils.Fungicide))) {
                 option1.setText("LIQUID");
                 option2.setText("SOLID");
 
@@ -924,9 +924,9 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 radiogroup1_lin.setVisibility(View.VISIBLE);
             }
 
-            if (INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide)
-                    || INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide)
-                    || INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)) {
+            if (INPUT_TYPE.equalsIgnoreCase(utils.Herbicide)
+                    || INPUT_TYPE.equalsIgnoreCase(utils.Insecticide)
+                    || INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)) {
                 txtchemical.setText("CHEMICAL (a.i.)");
             }
 
@@ -942,7 +942,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                     String SmallValue = "gm.";
                     if (checkedIndex == 0) {
                         // first radio button 0
-                        if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr) || INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide) || INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide) || INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)) {
+                        if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr) || INPUT_TYPE.equalsIgnoreCase(utils.Herbicide) || INPUT_TYPE.equalsIgnoreCase(utils.Insecticide) || INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)) {
                             bigValue = "Lt.";
                         }
 
@@ -954,7 +954,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                     }
 
                     if (checkedIndex == 1) {
-                        if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr) || INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide) || INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide) || INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)) {
+                        if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr) || INPUT_TYPE.equalsIgnoreCase(utils.Herbicide) || INPUT_TYPE.equalsIgnoreCase(utils.Insecticide) || INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)) {
                             SmallValue = "Kg.";
                         }
 
@@ -1020,7 +1020,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 radioGroup.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener);
             }
 
-            if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+            if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                 id_three.setText("TOTAL " + INPUT_TYPE.toUpperCase() + " (Rs.) :");
             } else {
                 id_three.setText("TOTAL " + INPUT_TYPE.toUpperCase() + " EXPENSES (Rs.) :");
@@ -1031,7 +1031,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             // Fungicide, Herbicide and Insecticide share one chemical list and one company list.
             // The listeners copy each pick into the activity fields that InsertDairyElement later
             // reads.
-            if (string.equalsIgnoreCase(utils_3.Fungicide) || string.equalsIgnoreCase(utils_3.Herbicide) || string.equalsIgnoreCase(utils_3.Insecticide)) {
+            if (string.equalsIgnoreCase(utils.Fungicide) || string.equalsIgnoreCase(utils.Herbicide) || string.equalsIgnoreCase(utils.Insecticide)) {
                 CstomAdapterGroup chemical_name_adapter = new CstomAdapterGroup(context, R.layout.suggestion_row, this, insecticides_fungicides_herbicides_array_name);
                 CstomAdapterGroup chemical_company_adapter = new CstomAdapterGroup(context, R.layout.suggestion_row, this, insecticides_fungicides_herbicides_array_company);
                 chemical_name_adapter.setDropDownViewResource(R.layout.row_spn_dropdown);
@@ -1045,7 +1045,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
             // Seed has no chemical spinner. The company spinner lists seed entries, and its pick
             // becomes str_chemical_company.
-            if (string.equalsIgnoreCase(utils_3.SEED)) {
+            if (string.equalsIgnoreCase(utils.SEED)) {
                 txtchemical.setVisibility(View.GONE);
                 lin_chemical_name.setVisibility(View.GONE);
 
@@ -1056,7 +1056,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 chemical_company.setOnItemSelectedListener(new ChemicalCompany());
             }
 
-            if (string.equalsIgnoreCase(utils_3.Fertilizer)) {
+            if (string.equalsIgnoreCase(utils.Fertilizer)) {
                 txtchemical.setText("FERTILIZER TYPE");
                 CstomAdapterGroup chemical_name_adapter = new CstomAdapterGroup(context, R.layout.suggestion_row, this, fertilizer_array_name);
                 chemical_name_adapter.setDropDownViewResource(R.layout.row_spn_dropdown);
@@ -1074,7 +1074,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             // Labour reuses the chemical spinner for the activity and the company spinner for the
             // day count (1 to 31). The day count is stored as DOSE_PER_ACRE and divides the cost
             // in the per-day figures.
-            if (string.equalsIgnoreCase(utils_3.Labour)) {
+            if (string.equalsIgnoreCase(utils.Labour)) {
                 naming.setVisibility(View.GONE);
                 radio_lin.setVisibility(View.GONE);
                 calc_one.setVisibility(View.GONE);
@@ -1127,7 +1127,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
             // Others uses the same two spinners as Labour, an activity and a day count. Its
             // expense is computed per area rather than per dose.
-            if (string.equalsIgnoreCase(utils_3.Others)) {
+            if (string.equalsIgnoreCase(utils.Others)) {
                 naming.setVisibility(View.GONE);
                 radio_lin.setVisibility(View.GONE);
                 applied_in_lin.setVisibility(View.GONE);
@@ -1145,7 +1145,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         if (parent.getSelectedItem().toString().equalsIgnoreCase("Other")) {
-                            name_label.setText(utils_3.Others);
+                            name_label.setText(utils.Others);
                             naming.setVisibility(View.VISIBLE);
                             name.requestFocus();
                         } else {
@@ -1166,7 +1166,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 ArrayAdapter<String> daysadapter = new ArrayAdapter<String>(context, R.layout.row_spn, arrayday);
                 daysadapter.setDropDownViewResource(R.layout.row_spn_dropdown);
                 chemical_company.setAdapter(daysadapter);
-                txtchemical.setText(utils_3.Others);
+                txtchemical.setText(utils.Others);
                 company_name.setText("NO.OF DAYS ACTIVITY DID");
                 str_unit[0] = "";
             }
@@ -1174,7 +1174,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
             // PGR swaps the company spinner for a free-text company box, read by pgr_company at
             // save time.
-            if (string.equalsIgnoreCase(utils_3.Pgr)) {
+            if (string.equalsIgnoreCase(utils.Pgr)) {
                 lin_competitor.setVisibility(View.GONE);
                 pgr_company_lin.setVisibility(View.VISIBLE);
 
@@ -1200,7 +1200,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                     updateTotalQty();
                     // Others divides by the applied area, and every other type divides by the dose
                     // box. See updateexpense.
-                    if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                    if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                         updateexpense(s.toString(), total_qty, expense, dose_per_acre, area.getText().toString().trim());
                     } else {
                         updateexpense(s.toString(), total_qty, expense, dose_per_acre, null);
@@ -1256,7 +1256,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 }
             });
 
-            doa.setText(utils_3.getCurrentDate());
+            doa.setText(utils.getCurrentDate());
             doa.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1301,7 +1301,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
                             cv.put(db.DAIRY_LAND, str_acres);
                             cv.put(db.DAIRY_DATE_OF_SOWING, str_dos);
-                            cv.put(db.DAIRY_CREATED_DATE, utils_3.getCurrentDateTime());
+                            cv.put(db.DAIRY_CREATED_DATE, utils.getCurrentDateTime());
                             // The parent's sync column stores the preference as the text "true" or
                             // "false", taken at the moment of this save.
                             cv.put(db.DAIRY_SERVER_SYNC, "" + sp.getBoolean("BACK_UP_DATA", false));
@@ -1313,12 +1313,12 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                             InsertDairyElement(db, sql);
                             // Upload happens only at save time, and only if the device is online
                             // and the user agreed to backup. Otherwise the rows stay local.
-                            if (utils_3.isNetworkAvailable() && sp.getBoolean("BACK_UP_DATA", false)) {
+                            if (utils.isNetworkAvailable() && sp.getBoolean("BACK_UP_DATA", false)) {
                                 String str_name = name.getText().toString().trim();
                                 String CHEMICAL_NAME = "";
                                 String str_dose_per_acre = dose_per_acre.getText().toString().trim() + " " + str_unit[0];
                                 String str_total_qty = total_qty.getText().toString().trim();
-                                if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour) || INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                                if (INPUT_TYPE.equalsIgnoreCase(utils.Labour) || INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                                     // isShown is true only when the view and all its ancestors are
                                     // visible. The free-text part is appended only while "Other"
                                     // is selected and the name box has been revealed.
@@ -1328,32 +1328,32 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                                         str_name = chemical_name.getSelectedItem().toString();
                                     }
                                     str_total_qty = chemical_company.getSelectedItem().toString();
-                                    if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)) {
+                                    if (INPUT_TYPE.equalsIgnoreCase(utils.Labour)) {
                                         try {
                                             // Labour cost per day for the upload: rate divided by
                                             // the selected day count, for example 3000 / 5 = 600.
                                             // The same rate divided by the applied area gives cost
                                             // per acre, for example 3000 / 2 = 1500.
-                                            CHEMICAL_NAME = utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
+                                            CHEMICAL_NAME = utils.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
                                             // str_chemical_company is an activity field. Setting
                                             // it here also changes what later saves read unless a
                                             // spinner or PGR entry replaces it.
-                                            str_chemical_company = utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(dialog_str_acres)) + "";
+                                            str_chemical_company = utils.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(dialog_str_acres)) + "";
                                         } catch (Exception ex) {
                                         }
-                                    } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                                    } else if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                                         str_chemical_company = null;
                                         try {
                                             // Other-expense cost per day for the upload: rate
                                             // divided by the selected day count, for example 1200
                                             // / 4 = 300. Parse errors leave CHEMICAL_NAME as "".
-                                            CHEMICAL_NAME = utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
+                                            CHEMICAL_NAME = utils.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
                                         } catch (Exception ex) {
                                         }
                                     }
-                                } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)) {
+                                } else if (INPUT_TYPE.equalsIgnoreCase(utils.Fertilizer)) {
                                     CHEMICAL_NAME = str_chemical_name + " - " + str_sub_chemical;
-                                } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)) {
+                                } else if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr)) {
                                     // For PGR the company is typed, not chosen, so the typed text
                                     // replaces the shared str_chemical_company before it is sent.
                                     str_chemical_company = pgr_company.getText().toString().trim();
@@ -1364,35 +1364,35 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                             }
                         } else {
                             InsertDairyElement(db, sql);
-                            if (utils_3.isNetworkAvailable() && sp.getBoolean("BACK_UP_DATA", false)) {
+                            if (utils.isNetworkAvailable() && sp.getBoolean("BACK_UP_DATA", false)) {
 
                                 String str_name = name.getText().toString().trim();
                                 String CHEMICAL_NAME = "";
                                 String str_dose_per_acre = dose_per_acre.getText().toString().trim() + " " + str_unit[0];
                                 String str_total_qty = total_qty.getText().toString().trim();
-                                if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour) || INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                                if (INPUT_TYPE.equalsIgnoreCase(utils.Labour) || INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                                     if (name.isShown()) {
                                         str_name = chemical_name.getSelectedItem().toString() + " - " + name.getText().toString().trim();
                                     } else {
                                         str_name = chemical_name.getSelectedItem().toString();
                                     }
                                     str_total_qty = chemical_company.getSelectedItem().toString();
-                                    if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)) {
+                                    if (INPUT_TYPE.equalsIgnoreCase(utils.Labour)) {
                                         try {
-                                            CHEMICAL_NAME = utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
-                                            str_chemical_company = utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(dialog_str_acres)) + "";
+                                            CHEMICAL_NAME = utils.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
+                                            str_chemical_company = utils.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(dialog_str_acres)) + "";
                                         } catch (Exception ex) {
                                         }
-                                    } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                                    } else if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                                         str_chemical_company = null;
                                         try {
-                                            CHEMICAL_NAME = utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
+                                            CHEMICAL_NAME = utils.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "";
                                         } catch (Exception ex) {
                                         }
                                     }
-                                } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)) {
+                                } else if (INPUT_TYPE.equalsIgnoreCase(utils.Fertilizer)) {
                                     CHEMICAL_NAME = str_chemical_name + " - " + str_sub_chemical;
-                                } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)) {
+                                } else if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr)) {
                                     str_chemical_company = pgr_company.getText().toString().trim();
                                 } else {
                                     CHEMICAL_NAME = str_chemical_name;
@@ -1415,7 +1415,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                         if (INPUT_TYPE.equalsIgnoreCase("Seed")) {
                             txtseed.setText(INPUT_TYPE.toUpperCase() + "\n" + STR_INPUT_TYPE_COUNT);
                             if (availReports) {
-                                seed_dairy_element = getEachElement(insertedID, utils_3.SEED);
+                                seed_dairy_element = getEachElement(insertedID, utils.SEED);
                                 getSEEDS();
 
                             }
@@ -1423,14 +1423,14 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                         if (INPUT_TYPE.equalsIgnoreCase("Fertilizer")) {
                             txtfertilizer.setText(INPUT_TYPE.toUpperCase() + "\n" + STR_INPUT_TYPE_COUNT);
                             if (availReports) {
-                                fert_dairy_element = getEachElement(insertedID, utils_3.Fertilizer);
+                                fert_dairy_element = getEachElement(insertedID, utils.Fertilizer);
                                 getFERTILIZER();
                             }
                         }
                         if (INPUT_TYPE.equalsIgnoreCase("Herbicide")) {
                             txtherbicide.setText(INPUT_TYPE.toUpperCase() + "\n" + STR_INPUT_TYPE_COUNT);
                             if (availReports) {
-                                herb_dairy_element = getEachElement(insertedID, utils_3.Herbicide);
+                                herb_dairy_element = getEachElement(insertedID, utils.Herbicide);
                                 getHERBICIDES();
 
                             }
@@ -1438,7 +1438,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                         if (INPUT_TYPE.equalsIgnoreCase("Insecticide")) {
                             txtinsecticide.setText(INPUT_TYPE.toUpperCase() + "\n" + STR_INPUT_TYPE_COUNT);
                             if (availReports) {
-                                inse_dairy_element = getEachElement(insertedID, utils_3.Insecticide);
+                                inse_dairy_element = getEachElement(insertedID, utils.Insecticide);
                                 getINSECTICIDES();
                             }
                         }
@@ -1446,34 +1446,34 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                         if (INPUT_TYPE.equalsIgnoreCase("Fungicide")) {
                             txtfungicide.setText(INPUT_TYPE.toUpperCase() + "\n" + STR_INPUT_TYPE_COUNT);
                             if (availReports) {
-                                fung_dairy_element = getEachElement(insertedID, utils_3.Fungicide);
+                                fung_dairy_element = getEachElement(insertedID, utils.Fungicide);
                                 getFUNGICIDES();
                             }
                         }
                         if (INPUT_TYPE.equalsIgnoreCase("Labour")) {
                             txtlabour.setText(INPUT_TYPE.toUpperCase() + "\n" + STR_INPUT_TYPE_COUNT);
                             if (availReports) {
-                                labo_dairy_element = getEachElement(insertedID, utils_3.Labour);
+                                labo_dairy_element = getEachElement(insertedID, utils.Labour);
                                 getLABOUR();
                             }
                         }
                         if (INPUT_TYPE.equalsIgnoreCase("PGR & FYM")) {
                             txtpgr.setText(INPUT_TYPE.toUpperCase() + "\n" + STR_INPUT_TYPE_COUNT);
                             if (availReports) {
-                                pgr_dairy_element = getEachElement(insertedID, utils_3.Pgr);
+                                pgr_dairy_element = getEachElement(insertedID, utils.Pgr);
                                 getPGR();
                             }
                         }
                         if (INPUT_TYPE.equalsIgnoreCase("OTHER EXPENSE")) {
                             txtother.setText(INPUT_TYPE.toUpperCase() + "\n" + STR_INPUT_TYPE_COUNT);
                             if (availReports) {
-                                other_dairy_element = getEachElement(insertedID, utils_3.Others);
+                                other_dairy_element = getEachElement(insertedID, utils.Others);
                                 getOthers();
                             }
                         }
                         dialog.dismiss();
                     } else {
-                        utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+                        utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
                     }
                 }
 
@@ -1491,7 +1491,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
                         if (string.equalsIgnoreCase("Labour")) {
                             formMessage += "\nOTHER " + string.toUpperCase() + " ACTIVITY *";
-                        } else if (string.equalsIgnoreCase(utils_3.Others)) {
+                        } else if (string.equalsIgnoreCase(utils.Others)) {
                             formMessage += "\nOTHER EXPENSE *";
                         } else {
                             formMessage += "\n" + string.toUpperCase() + " BRAND *";
@@ -1506,7 +1506,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                         test = false;
                     }
 
-                    if (string.equalsIgnoreCase(utils_3.Others) && expense.getText().toString().trim().length() == 0) {
+                    if (string.equalsIgnoreCase(utils.Others) && expense.getText().toString().trim().length() == 0) {
                         formMessage += "\nOTHER EXPENSE COST *";
                         test = false;
                     }
@@ -1554,7 +1554,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 private void InsertDairyElement(DBHelper db, SQLiteDatabase sql) {
                     ContentValues cv = new ContentValues();
                     cv.put(db.DAIRY_ELEMENT_PARENT_ID, insertedID);
-                    if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour) || INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                    if (INPUT_TYPE.equalsIgnoreCase(utils.Labour) || INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                         if (name.isShown()) {
                             cv.put(db.DAIRY_ELEMENT_INPUT_NAME, chemical_name.getSelectedItem().toString() + " - " + name.getText().toString().trim());
                         } else {
@@ -1580,27 +1580,27 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                     // stores "type - sub type" plus the company. PGR stores "" plus the typed
                     // company. Labour stores cost per day plus cost per acre, and Others stores
                     // cost per day. Seed and the sprays store the spinner picks.
-                    if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)) {
+                    if (INPUT_TYPE.equalsIgnoreCase(utils.Fertilizer)) {
                         cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, str_chemical_name + " - " + str_sub_chemical);
                         cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY, str_chemical_company);
-                    } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)) {
+                    } else if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr)) {
                         cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, "");
                         cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY, pgr_company.getText().toString().trim());
-                    } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)) {
+                    } else if (INPUT_TYPE.equalsIgnoreCase(utils.Labour)) {
                         try {
                             // Labour cost per day is the cost divided by the selected day count,
                             // and cost per acre is the cost divided by the applied area. For
                             // example, 3000 over 5 days on 2 acres gives 600 per day and 1500 per
                             // acre. A parse error leaves both columns unset.
-                            cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "");
-                            cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY, utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(dialog_str_acres)) + "");
+                            cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, utils.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "");
+                            cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY, utils.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(dialog_str_acres)) + "");
                         } catch (Exception ex) {
                         }
-                    } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                    } else if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                         try {
                             // Other-expense cost per day is the cost divided by the selected day
                             // count. For example, 1200 over 4 days gives 300.
-                            cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, utils_3.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "");
+                            cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, utils.df.format(Double.parseDouble(rate.getText().toString().trim()) / Double.parseDouble(chemical_company.getSelectedItem().toString())) + "");
                         } catch (Exception ex) {
                         }
                     } else {
@@ -1628,7 +1628,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
             dialog.show();
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
 
     }
@@ -1735,7 +1735,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
             batch_header_detail.setText("  ADD " + string.toUpperCase().trim() + " - " + str_brand_name.toUpperCase());
 
-            doa.setText(utils_3.getCurrentDate());
+            doa.setText(utils.getCurrentDate());
             doa.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1777,12 +1777,12 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
                             cv.put(db.DAIRY_LAND, str_acres);
                             cv.put(db.DAIRY_DATE_OF_SOWING, dos.getText().toString().trim());
-                            cv.put(db.DAIRY_CREATED_DATE, utils_3.getCurrentDateTime());
+                            cv.put(db.DAIRY_CREATED_DATE, utils.getCurrentDateTime());
                             cv.put(db.DAIRY_SERVER_SYNC, "" + sp.getBoolean("BACK_UP_DATA", false));
                             insertedID = sql.insert(db.DAIRY_TABLE_NAME, null, cv);
 
                             InsertDairyElement(db, sql);
-                            if (utils_3.isNetworkAvailable() && sp.getBoolean("BACK_UP_DATA", false)) {
+                            if (utils.isNetworkAvailable() && sp.getBoolean("BACK_UP_DATA", false)) {
                                 // Arguments are placed so that, after ParentTableEntry crosses
                                 // RATE and EXPENSE, the server gets the same RATE and EXPENSE as
                                 // the local row.
@@ -1791,7 +1791,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                         } else {
                             InsertDairyElement(db, sql);
 
-                            if (utils_3.isNetworkAvailable() && sp.getBoolean("BACK_UP_DATA", false)) {
+                            if (utils.isNetworkAvailable() && sp.getBoolean("BACK_UP_DATA", false)) {
                                 SyncToServer(name.getText().toString().trim() + " " + str_unit[0], INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", false);
                             }
                         }
@@ -1800,12 +1800,12 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                         String STR_INPUT_TYPE_COUNT = INPUT_TYPE_COUNT + " Rec.";
                         txtmarketed.setText(INPUT_TYPE.toUpperCase() + "\n" + STR_INPUT_TYPE_COUNT);
                         if (availReports) {
-                            mark_dairy_element = getEachElement(insertedID, utils_3.Marketed);
+                            mark_dairy_element = getEachElement(insertedID, utils.Marketed);
                             getMARKET();
                         }
                         dialog.dismiss();
                     } else {
-                        utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+                        utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
                     }
                 }
 
@@ -1887,7 +1887,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
             dialog.show();
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
     }
 
@@ -1911,13 +1911,13 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         double value = (d_dose_per_acre) / d_acres;
 
         if (value > 0) {
-            total_qty.setText(utils_3.df.format(value));
+            total_qty.setText(utils.df.format(value));
         } else {
             total_qty.setText("0");
         }
 
         if (rate.getText().toString().trim().length() > 0) {
-            if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+            if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                 updateexpense(rate.getText().toString().trim(), total_qty, expense, dose_per_acre, area.getText().toString().trim());
             } else {
                 updateexpense(rate.getText().toString().trim(), total_qty, expense, dose_per_acre, null);
@@ -1948,7 +1948,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             }
 
             if (d_dose_per_acre > 0) {
-                expense.setText("" + utils_3.df.format(d_rate / d_dose_per_acre));
+                expense.setText("" + utils.df.format(d_rate / d_dose_per_acre));
             } else {
                 expense.setText("0");
             }
@@ -1961,7 +1961,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             if (area.length() > 0) {
                 double d_area = Double.parseDouble(area);
                 if (d_area > 0) {
-                    expense.setText("" + utils_3.df.format(d_rate / d_area));
+                    expense.setText("" + utils.df.format(d_rate / d_area));
                 } else {
                     expense.setText("0");
                 }
@@ -1982,7 +1982,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         }
         if (yield_obtain > 0 && s.length() > 0) {
             double d_rate = Double.parseDouble(s.toString());
-            total_qty.setText("" + utils_3.df.format(d_rate / yield_obtain));
+            total_qty.setText("" + utils.df.format(d_rate / yield_obtain));
         } else {
             total_qty.setText("0");
         }
@@ -2010,7 +2010,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                     startActivity(intent);
                     finish();
                 } else {
-                    utils_3.setToast(0.0, "No Investment Track Record found , Please add a Record");
+                    utils.setToast(0.0, "No Investment Track Record found , Please add a Record");
                 }
 
                 break;
@@ -2183,10 +2183,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             case R.id.txtsummary:
                 txtsummaryflag = !txtsummaryflag;
                 if (txtsummaryflag) {
-                    txtsummary.setCompoundDrawablesWithIntrinsicBounds(0, 0, utils_3.UP[0], 0);
+                    txtsummary.setCompoundDrawablesWithIntrinsicBounds(0, 0, utils.UP[0], 0);
                     summary.setVisibility(View.VISIBLE);
                 } else {
-                    txtsummary.setCompoundDrawablesWithIntrinsicBounds(0, 0, utils_3.DOWN[0], 0);
+                    txtsummary.setCompoundDrawablesWithIntrinsicBounds(0, 0, utils.DOWN[0], 0);
                     summary.setVisibility(View.GONE);
                 }
 
@@ -2254,15 +2254,15 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 // While true, each later save refreshes its own report section at once.
                 availReports = true;
                 lin_reports.setVisibility(View.VISIBLE);
-                seed_dairy_element = getEachElement(insertedID, utils_3.SEED);
-                fert_dairy_element = getEachElement(insertedID, utils_3.Fertilizer);
-                herb_dairy_element = getEachElement(insertedID, utils_3.Herbicide);
-                inse_dairy_element = getEachElement(insertedID, utils_3.Insecticide);
-                fung_dairy_element = getEachElement(insertedID, utils_3.Fungicide);
-                labo_dairy_element = getEachElement(insertedID, utils_3.Labour);
-                mark_dairy_element = getEachElement(insertedID, utils_3.Marketed);
-                pgr_dairy_element = getEachElement(insertedID, utils_3.Pgr);
-                other_dairy_element = getEachElement(insertedID, utils_3.Others);
+                seed_dairy_element = getEachElement(insertedID, utils.SEED);
+                fert_dairy_element = getEachElement(insertedID, utils.Fertilizer);
+                herb_dairy_element = getEachElement(insertedID, utils.Herbicide);
+                inse_dairy_element = getEachElement(insertedID, utils.Insecticide);
+                fung_dairy_element = getEachElement(insertedID, utils.Fungicide);
+                labo_dairy_element = getEachElement(insertedID, utils.Labour);
+                mark_dairy_element = getEachElement(insertedID, utils.Marketed);
+                pgr_dairy_element = getEachElement(insertedID, utils.Pgr);
+                other_dairy_element = getEachElement(insertedID, utils.Others);
 
 
                 if (seed_dairy_element.size() > 0) {
@@ -2326,7 +2326,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             img_invest.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.farm_invest, null));
             img_report.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.farm_report_ontouch, null));
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
     }
 
@@ -2335,10 +2335,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      * because profit depends on mark_rec.
      */
     private void getMARKET() {
-        mark_dairy_element = getEachElement(insertedID, utils_3.Marketed);
+        mark_dairy_element = getEachElement(insertedID, utils.Marketed);
         int count;
         mark_rec = 0;
-        count = getTypeElementMarket(insertedID + "", utils_3.Marketed);
+        count = getTypeElementMarket(insertedID + "", utils.Marketed);
         mark_rec = mark_rec + count;
         marketcost.setText("" + mark_rec + "");
         txtmarketTimes.setText("" + mark_dairy_element.size() + "");
@@ -2390,10 +2390,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      * fill its text, then run getMargin so totals use the new sum.
      */
     private void getPGR() {
-        pgr_dairy_element = getEachElement(insertedID, utils_3.Pgr);
+        pgr_dairy_element = getEachElement(insertedID, utils.Pgr);
         int count;
         pgr_rec = 0;
-        count = getTypeElement(insertedID, utils_3.Pgr);
+        count = getTypeElement(insertedID, utils.Pgr);
         pgr_rec = pgr_rec + count;
         pgrcost.setText(pgr_rec + "");
         txpgrTimes.setText("" + pgr_dairy_element.size() + "");
@@ -2405,10 +2405,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      * Same loader order for other expenses. other_rec goes into the investment total.
      */
     private void getOthers() {
-        other_dairy_element = getEachElement(insertedID, utils_3.Others);
+        other_dairy_element = getEachElement(insertedID, utils.Others);
         int count;
         other_rec = 0;
-        count = getTypeElement(insertedID, utils_3.Others);
+        count = getTypeElement(insertedID, utils.Others);
         other_rec = other_rec + count;
         otherscost.setText(other_rec + "");
         txothersTimes.setText("" + other_dairy_element.size() + "");
@@ -2420,10 +2420,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      * Same loader order for labour. labo_rec goes into the investment total.
      */
     private void getLABOUR() {
-        labo_dairy_element = getEachElement(insertedID, utils_3.Labour);
+        labo_dairy_element = getEachElement(insertedID, utils.Labour);
         int count;
         labo_rec = 0;
-        count = getTypeElement(insertedID, utils_3.Labour);
+        count = getTypeElement(insertedID, utils.Labour);
         labo_rec = labo_rec + count;
         labourcost.setText("" + labo_rec + "");
         txtlabourTimes.setText("" + labo_dairy_element.size() + "");
@@ -2435,10 +2435,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      * Same loader order for fungicides.
      */
     private void getFUNGICIDES() {
-        fung_dairy_element = getEachElement(insertedID, utils_3.Fungicide);
+        fung_dairy_element = getEachElement(insertedID, utils.Fungicide);
         int count;
         fung_rec = 0;
-        count = getTypeElement(insertedID, utils_3.Fungicide);
+        count = getTypeElement(insertedID, utils.Fungicide);
         fung_rec = fung_rec + count;
         fungicidecost.setText(fung_rec + "");
         txtfungicideTimes.setText("" + fung_dairy_element.size() + "");
@@ -2450,10 +2450,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      * Same loader order for insecticides.
      */
     private void getINSECTICIDES() {
-        inse_dairy_element = getEachElement(insertedID, utils_3.Insecticide);
+        inse_dairy_element = getEachElement(insertedID, utils.Insecticide);
         int count;
         insect_rec = 0;
-        count = getTypeElement(insertedID, utils_3.Insecticide);
+        count = getTypeElement(insertedID, utils.Insecticide);
         insect_rec = insect_rec + count;
         insecticidecost.setText(insect_rec + "");
         txinsecticideTimes.setText("" + inse_dairy_element.size() + "");
@@ -2465,10 +2465,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      * Same loader order for herbicides.
      */
     private void getHERBICIDES() {
-        herb_dairy_element = getEachElement(insertedID, utils_3.Herbicide);
+        herb_dairy_element = getEachElement(insertedID, utils.Herbicide);
         int count;
         herb_rec = 0;
-        count = getTypeElement(insertedID, utils_3.Herbicide);
+        count = getTypeElement(insertedID, utils.Herbicide);
         herb_rec = herb_rec + count;
         herbicidecost.setText(herb_rec + "");
         txtherbicideTimes.setText("" + herb_dairy_element.size() + "");
@@ -2480,10 +2480,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      * Same loader order for fertilizers.
      */
     private void getFERTILIZER() {
-        fert_dairy_element = getEachElement(insertedID, utils_3.Fertilizer);
+        fert_dairy_element = getEachElement(insertedID, utils.Fertilizer);
         int count;
         fert_rec = 0;
-        count = getTypeElement(insertedID, utils_3.Fertilizer);
+        count = getTypeElement(insertedID, utils.Fertilizer);
         fert_rec = fert_rec + count;
         fertilizercost.setText(fert_rec + "");
         txfertilizerTimes.setText("" + fert_dairy_element.size() + "");
@@ -2495,10 +2495,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      * Same loader order for seed. seed_rec is the first term of the investment total.
      */
     private void getSEEDS() {
-        seed_dairy_element = getEachElement(insertedID, utils_3.SEED);
+        seed_dairy_element = getEachElement(insertedID, utils.SEED);
         int count;
         seed_rec = 0;
-        count = getTypeElement(insertedID, utils_3.SEED);
+        count = getTypeElement(insertedID, utils.SEED);
         seed_rec = seed_rec + count;
         seedcost.setText("" + seed_rec + "");
         txtseedTimes.setText("" + seed_dairy_element.size() + "");
@@ -2507,7 +2507,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
     }
 
     /**
-     * Sums one category's cost for one parent row. The utils_3 type constant passed in must equal
+     * Sums one category's cost for one parent row. The utils type constant passed in must equal
      * the upper-case text that InsertDairyElement stored, or the sum is 0.
      */
     private int getTypeElement(long DAIRY_ELEMENT_PARENT_ID, String inputType) {
@@ -2617,7 +2617,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             linear_market.setVisibility(View.GONE);
             lin_reports.setVisibility(View.GONE);
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
     }
 
@@ -2634,7 +2634,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             lin_reports.setVisibility(View.GONE);
 
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
     }
 
@@ -2650,7 +2650,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             linear_market.setVisibility(View.GONE);
             lin_reports.setVisibility(View.GONE);
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
     }
 
@@ -2723,7 +2723,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             // 0). In that case the parent is created on the server first, then the element.
             if (FLAG) {
                 currentTime = System.currentTimeMillis();
-                SoapObject request = new SoapObject(utils_3.NAME_SPACE, "Insert_Dairy");
+                SoapObject request = new SoapObject(utils.NAME_SPACE, "Insert_Dairy");
                 request.addProperty("DAIRY_USER_ID", sp.getString("User_ID", ""));
                 request.addProperty("DAIRY_FARMER", str_dairy_for_name);
 
@@ -2745,7 +2745,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 }
                 String formattedDate = targetFormat.format(date1);
                 request.addProperty("DAIRY_DATE_OF_SOWING", formattedDate);
-                request.addProperty("DAIRY_CREATED_DATE", utils_3.getCurrentDateServerFormat());
+                request.addProperty("DAIRY_CREATED_DATE", utils.getCurrentDateServerFormat());
                 request.addProperty("DAIRY_EXPECTED_PROFIT", "");
                 request.addProperty("DAIRY_EARNED_PROFIT", "");
                 request.addProperty("DAIRY_EXPENSE_BEARED", "");
@@ -2761,9 +2761,9 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 // Removing it changes how the parameters are encoded.
                 envelop.dotNet = true;
                 response = null;
-                HttpTransportSE transport = new HttpTransportSE(utils_3.URL);
+                HttpTransportSE transport = new HttpTransportSE(utils.URL);
                 try {
-                    transport.call(utils_3.SOAP_ACTION + "Insert_Dairy", envelop);
+                    transport.call(utils.SOAP_ACTION + "Insert_Dairy", envelop);
                     // bodyIn is cast to SoapObject. A SOAP fault reply arrives as a different
                     // type, and the resulting ClassCastException is caught below.
                     Object arrayAttendance = ((SoapObject) envelop.bodyIn).getProperty("Insert_DairyResult");
@@ -2801,7 +2801,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
          */
         private void inSertInChild(String response) {
             try {
-                SoapObject child_request = new SoapObject(utils_3.NAME_SPACE, "Insert_DAIRY_ELEMENT");
+                SoapObject child_request = new SoapObject(utils.NAME_SPACE, "Insert_DAIRY_ELEMENT");
                 // The parent key sent here is the raw reply of Insert_Dairy kept in response, not
                 // the local insertedID.
                 child_request.addProperty("DAIRY_ELEMENT_PARENT_ID", response);
@@ -2832,8 +2832,8 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 SoapSerializationEnvelope child_request_envelop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 child_request_envelop.setOutputSoapObject(child_request);
                 child_request_envelop.dotNet = true;
-                HttpTransportSE child_request_transport = new HttpTransportSE(utils_3.URL);
-                child_request_transport.call(utils_3.SOAP_ACTION + "Insert_DAIRY_ELEMENT", child_request_envelop);
+                HttpTransportSE child_request_transport = new HttpTransportSE(utils.URL);
+                child_request_transport.call(utils.SOAP_ACTION + "Insert_DAIRY_ELEMENT", child_request_envelop);
                 SoapObject child_request_result = (SoapObject) child_request_envelop.bodyIn;
                 Object child_request_arrayAttendance = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
                 String childInserResponce = child_request_arrayAttendance.toString();
@@ -3149,7 +3149,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                     Message = "Date of Application Should be less than or before Today's date";
                 }
 
-                utils_3.setToast(0.0, Message);
+                utils.setToast(0.0, Message);
             }
         }
     };
@@ -3223,7 +3223,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
         public ChemicalName(String string, Spinner chemical_company) {
 
-            if (string.equalsIgnoreCase(utils_3.Fertilizer)) {
+            if (string.equalsIgnoreCase(utils.Fertilizer)) {
                 isFertilizer = true;
                 sub_chemical = chemical_company;
             }
