@@ -864,7 +864,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
             final Spinner chemical_company = (Spinner) dialog.findViewById(R.id.chemical_company);
             final Spinner sub_chemical_name = (Spinner) dialog.findViewById(R.id.sub_chemical_name);
             final TextView txtchemical = (TextView) dialog.findViewById(R.id.txtchemical);
-            final TextView view1 = (TextView) dialog.findViewById(R.id.txtsub_chemical);
+            final TextView txtsub_chemical = (TextView) dialog.findViewById(R.id.txtsub_chemical);
 
             // set the custom dialog components - text, image and button
             doa = (EditText) dialog.findViewById(R.id.doa);
@@ -2573,13 +2573,13 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
     }
 
     /**
-     * Loads one category's rows for a parent. The parameter holds any type name, not just
-     * Marketed. Matching is exact and case-sensitive against the stored upper-case type.
+     * Loads one category's rows for a parent. Matching is exact and case-sensitive against the
+     * stored upper-case type.
      */
-    private ArrayList<DairyElement> getEachElement(long DAIRY_ID, String marketed) {
+    private ArrayList<DairyElement> getEachElement(long DAIRY_ID, String inputType) {
         Cursor dairy_element_seed_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME
                 + " WHERE (" + db.DAIRY_ELEMENT_INPUT_TYPE + " ='"
-                + marketed + "' AND "
+                + inputType + "' AND "
                 + db.DAIRY_ELEMENT_PARENT_ID + " = '"
                 + String.valueOf(DAIRY_ID) + "')", null);
 
@@ -3221,11 +3221,11 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         boolean isFertilizer = false;
         Spinner sub_chemical;
 
-        public ChemicalName(String string, Spinner chemical_company) {
+        public ChemicalName(String string, Spinner sub_chemical_name) {
 
             if (string.equalsIgnoreCase(utils.Fertilizer)) {
                 isFertilizer = true;
-                sub_chemical = chemical_company;
+                sub_chemical = sub_chemical_name;
             }
         }
 
