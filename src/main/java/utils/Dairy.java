@@ -2518,8 +2518,6 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 + db.DAIRY_ELEMENT_PARENT_ID + " = '"
                 + DAIRY_ELEMENT_PARENT_ID + "')", null);
 
-        ArrayList<DairyElement> dairy_element = new ArrayList<DairyElement>();
-
         if (dairy_element_seed_c.moveToFirst()) {
             do {
                 try {
@@ -2549,8 +2547,6 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 + inputType + "' AND "
                 + db.DAIRY_ELEMENT_PARENT_ID + " = '"
                 + DAIRY_ELEMENT_PARENT_ID + "')", null);
-
-        ArrayList<DairyElement> dairy_element = new ArrayList<DairyElement>();
 
         if (dairy_element_seed_c.moveToFirst()) {
             do {

@@ -72,7 +72,6 @@ public class DairyListFragment extends BaseActivity implements
 						+ db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
 				new String[] { String.valueOf(inputType), String.valueOf(DAIRY_ELEMENT_PARENT_ID) });
 
-		ArrayList<String> Claims = new ArrayList<>();
 		if (dairy_element_seed_c.moveToFirst()) {
 			do {
 				// Empty cells are skipped. A null or unparsable amount is swallowed here, so the
