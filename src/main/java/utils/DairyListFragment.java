@@ -216,10 +216,10 @@ public class DairyListFragment extends BaseActivity implements
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Reads the item from the adapter in use, so a tap opens the right farm whether or not the
 		// list is filtered.
-		model.Dairy brandName = (model.Dairy) arg0.getItemAtPosition(arg2);
+		model.Dairy dairy = (model.Dairy) arg0.getItemAtPosition(arg2);
 		Intent data = new Intent(context, DairyDetail.class);
-		data.putExtra("DAIRY_ID", brandName.DAIRY_ID);
-		data.putExtra("DAIRY_DATE_OF_SOWING", brandName.DAIRY_DATE_OF_SOWING);
+		data.putExtra("DAIRY_ID", dairy.DAIRY_ID);
+		data.putExtra("DAIRY_DATE_OF_SOWING", dairy.DAIRY_DATE_OF_SOWING);
 		startActivity(data);
 	}
 	@Override

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 @SuppressLint("ValidFragment") public class DatePickerFragment_Utils extends DialogFragment implements DatePickerDialog.OnDateSetListener {
-	private int j,divisor;
+	private int mode,divisor;
 	private EditText edittext,ageDate;
 	private Date date1;
 
@@ -24,7 +24,7 @@ import java.util.Date;
 	 * whole days from dt1 into age, divided by k unless k is 0.
 	 */
 	public DatePickerFragment_Utils(int i, EditText edittext, Date dt1,EditText age,int k) {
-		this.j = i;
+		this.mode = i;
 		this.divisor = k;
 		this.edittext = edittext;
 		this.date1 = dt1;
@@ -62,11 +62,11 @@ import java.util.Date;
 			day = String.valueOf((dayOfMonth));
 		}
 
-		if (j == 0) {
+		if (mode == 0) {
 			edittext.setText(day + "-" + month + "-" + year);
 		}
 
-		if (j == 1) {
+		if (mode == 1) {
 		}
 
 		if (date1 != null) {
