@@ -200,9 +200,9 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 } else {
                     Message = "Date of Application Should be less than or before Today's date";
                 }
-                // utils_3 is read when a date is set, not when this listener is built, so it must
+                // utils is read when a date is set, not when this listener is built, so it must
                 // be assigned by then.
-                utils_3.setToast(0.0, Message);
+                utils.setToast(0.0, Message);
             } else {
                 // Only cur 888 writes the chosen date, into doa. With 999 or any other value, a
                 // valid pick changes no field here.
@@ -213,7 +213,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
     };
 
-    private Utils utils_3;
     private Utils utils;
 
     /**
@@ -645,13 +644,12 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dairy_detail);
         context = this;
-        // utils_3 has to exist before anything else, because the typefaces, type names, crop lists
+        // utils has to exist before anything else, because the typefaces, type names, crop lists
         // and screen size used later all come from it.
-        utils_3 = new Utils(context);
-        utils = utils_3;
-        utils_3.getGroupList(context);
-        typeface = utils_3.SetTypeFace(context);
-        typefacebold = utils_3.SetTypeFaceBold(context);
+        utils = new Utils(context);
+        utils.getGroupList(context);
+        typeface = utils.SetTypeFace(context);
+        typefacebold = utils.SetTypeFaceBold(context);
 
         addToArray(insecticides_fungicides_herbicides_array_name, 1, 272);//pesticides
         addToArray(insecticides_fungicides_herbicides_array_company, 275, 340);//pesticides
@@ -815,49 +813,49 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         // The counts must be taken first, because each getEachElement call below receives its
         // type's count.
-        int_seed = getCount(utils_3.SEED);
-        int_fert = getCount(utils_3.Fertilizer);
-        int_herb = getCount(utils_3.Herbicide);
-        int_inse = getCount(utils_3.Insecticide);
-        int_fung = getCount(utils_3.Fungicide);
-        int_labo = getCount(utils_3.Labour);
-        int_mar = getCount(utils_3.Marketed);
-        int_pgr = getCount(utils_3.Pgr);
-        int_others = getCount(utils_3.Others);
+        int_seed = getCount(utils.SEED);
+        int_fert = getCount(utils.Fertilizer);
+        int_herb = getCount(utils.Herbicide);
+        int_inse = getCount(utils.Insecticide);
+        int_fung = getCount(utils.Fungicide);
+        int_labo = getCount(utils.Labour);
+        int_mar = getCount(utils.Marketed);
+        int_pgr = getCount(utils.Pgr);
+        int_others = getCount(utils.Others);
 
-        seed_dairy_element = getEachElement(DAIRY_ID, utils_3.SEED, int_seed);
-        fert_dairy_element = getEachElement(DAIRY_ID, utils_3.Fertilizer, int_fert);
-        herb_dairy_element = getEachElement(DAIRY_ID, utils_3.Herbicide, int_herb);
-        inse_dairy_element = getEachElement(DAIRY_ID, utils_3.Insecticide, int_inse);
-        fung_dairy_element = getEachElement(DAIRY_ID, utils_3.Fungicide, int_fung);
-        labo_dairy_element = getEachElement(DAIRY_ID, utils_3.Labour, int_labo);
-        mark_dairy_element = getEachElement(DAIRY_ID, utils_3.Marketed, int_mar);
-        pgr_dairy_element = getEachElement(DAIRY_ID, utils_3.Pgr, int_pgr);
-        other_dairy_element = getEachElement(DAIRY_ID, utils_3.Others, int_others);
+        seed_dairy_element = getEachElement(DAIRY_ID, utils.SEED, int_seed);
+        fert_dairy_element = getEachElement(DAIRY_ID, utils.Fertilizer, int_fert);
+        herb_dairy_element = getEachElement(DAIRY_ID, utils.Herbicide, int_herb);
+        inse_dairy_element = getEachElement(DAIRY_ID, utils.Insecticide, int_inse);
+        fung_dairy_element = getEachElement(DAIRY_ID, utils.Fungicide, int_fung);
+        labo_dairy_element = getEachElement(DAIRY_ID, utils.Labour, int_labo);
+        mark_dairy_element = getEachElement(DAIRY_ID, utils.Marketed, int_mar);
+        pgr_dairy_element = getEachElement(DAIRY_ID, utils.Pgr, int_pgr);
+        other_dairy_element = getEachElement(DAIRY_ID, utils.Others, int_others);
 
         AllInvestment();
 
         // Each label shows the type name, then a line break, then the record count. For example, 3
         // labour entries show the labour name, a new line and "3 REC.".
-        textoutput_yield.setText(utils_3.Marketed + "\n" + int_mar + " REC.");
-        textother_labour.setText(utils_3.Labour + "\n" + int_labo + " REC.");
-        textfungicide.setText(utils_3.Fungicide + "\n" + int_fung + " REC.");
-        textinsecticide.setText(utils_3.Insecticide + "\n" + int_inse + " REC.");
-        textherbicide.setText(utils_3.Herbicide + "\n" + int_herb + " REC.");
-        textfertilizer.setText(utils_3.Fertilizer + "\n" + int_fert + " REC.");
-        textseed.setText(utils_3.SEED + "\n" + int_seed + " REC.");
-        textfertilizer.setText(utils_3.Fertilizer + "\n" + int_fert + " REC.");
-        textseed.setText(utils_3.SEED + "\n" + int_seed + " REC.");
-        textothers.setText(utils_3.Others + "\n" + int_others + " REC.");
-        textpgr.setText(utils_3.Pgr + "\n" + int_pgr + " REC.");
+        textoutput_yield.setText(utils.Marketed + "\n" + int_mar + " REC.");
+        textother_labour.setText(utils.Labour + "\n" + int_labo + " REC.");
+        textfungicide.setText(utils.Fungicide + "\n" + int_fung + " REC.");
+        textinsecticide.setText(utils.Insecticide + "\n" + int_inse + " REC.");
+        textherbicide.setText(utils.Herbicide + "\n" + int_herb + " REC.");
+        textfertilizer.setText(utils.Fertilizer + "\n" + int_fert + " REC.");
+        textseed.setText(utils.SEED + "\n" + int_seed + " REC.");
+        textfertilizer.setText(utils.Fertilizer + "\n" + int_fert + " REC.");
+        textseed.setText(utils.SEED + "\n" + int_seed + " REC.");
+        textothers.setText(utils.Others + "\n" + int_others + " REC.");
+        textpgr.setText(utils.Pgr + "\n" + int_pgr + " REC.");
 
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(utils_3.width / 8, utils_3.height / 8);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(utils.width / 8, utils.height / 8);
         lp.gravity = Gravity.RIGHT;
 
-        List<String> crop_list = Arrays.asList(utils_3.CONTENT);
-        // index is -1 when the crop is not in utils_3.CONTENT or no row matched. It is only used
+        List<String> crop_list = Arrays.asList(utils.CONTENT);
+        // index is -1 when the crop is not in utils.CONTENT or no row matched. It is only used
         // after the crop_list.indexOf(crop) check further down, with the same value.
-        // utils_3.ICONS must stay in the same order as CONTENT.
+        // utils.ICONS must stay in the same order as CONTENT.
         int index = crop_list.indexOf(crop);
 
         // Get The Date Of Sowing and Difference
@@ -1026,16 +1024,16 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         output_yield.setTypeface(typefacebold);
 
 //        Calculate Total Cost:
-        int TotalCost = getTypeElement(DAIRY_ID, utils_3.SEED) + getTypeElement(DAIRY_ID, utils_3.Fertilizer) + getTypeElement(DAIRY_ID, utils_3.Herbicide) + getTypeElement(DAIRY_ID, utils_3.Insecticide) + getTypeElement(DAIRY_ID, utils_3.Fungicide) + getTypeElement(DAIRY_ID, utils_3.Labour) + getTypeElement(DAIRY_ID, utils_3.Pgr) + getTypeElement(DAIRY_ID, utils_3.Others);
+        int TotalCost = getTypeElement(DAIRY_ID, utils.SEED) + getTypeElement(DAIRY_ID, utils.Fertilizer) + getTypeElement(DAIRY_ID, utils.Herbicide) + getTypeElement(DAIRY_ID, utils.Insecticide) + getTypeElement(DAIRY_ID, utils.Fungicide) + getTypeElement(DAIRY_ID, utils.Labour) + getTypeElement(DAIRY_ID, utils.Pgr) + getTypeElement(DAIRY_ID, utils.Others);
 
 
         // Both the income and the cost must be positive. This also keeps TotalCost from being zero
         // in the division on the next line.
-        if ((getTypeElementMarket(DAIRY_ID, utils_3.Marketed) > 0) && (TotalCost > 0)) {
+        if ((getTypeElementMarket(DAIRY_ID, utils.Marketed) > 0) && (TotalCost > 0)) {
             // productivity is income divided by cost, and profit_earned is income minus cost. For
             // example, income 5000 and cost 2000 give profit 3000.
-            productivity.setText("" + (getTypeElementMarket(DAIRY_ID, utils_3.Marketed) / TotalCost));
-            profit_earned.setText("" + (getTypeElementMarket(DAIRY_ID, utils_3.Marketed) - TotalCost));
+            productivity.setText("" + (getTypeElementMarket(DAIRY_ID, utils.Marketed) / TotalCost));
+            profit_earned.setText("" + (getTypeElementMarket(DAIRY_ID, utils.Marketed) - TotalCost));
         } else {
             // Only the profit is reset here. productivity keeps whatever text the layout gave it.
             profit_earned.setText("0");
@@ -1051,7 +1049,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         // This checks the same crop value that produced index, so ICONS is only indexed with a
         // non-negative position. Crops not in the list get the generic icon instead.
         if (crop_list.indexOf(crop) >= 0) {
-            crop_name.setCompoundDrawablesWithIntrinsicBounds(utils_3.ICONS[index], 0, 0, 0);
+            crop_name.setCompoundDrawablesWithIntrinsicBounds(utils.ICONS[index], 0, 0, 0);
     }else {
             crop_name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.qs_other_crop, 0, 0, 0);
         }
@@ -1077,7 +1075,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 	private void addToArray(ArrayList<GROUP> array_name, int FROM, int TO) {
 		array_name.clear();
 		for (int i = FROM; i <= TO; i++) {
-			String[] insecticides_fungicides_herbicides_name = utils_3.groups_List
+			String[] insecticides_fungicides_herbicides_name = utils.groups_List
 					.get(i);
 			if (insecticides_fungicides_herbicides_name[1].trim()
 					.length() > 0) {
@@ -1370,7 +1368,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 					// Upload runs only when the network is up and updateToServer is set, and the
 					// "0" reference key means no server record exists, so nothing is sent and the
 					// screen finishes here; after an upload, CompleteFeedBack finishes it.
-					if (utils_3
+					if (utils
 							.isNetworkAvailable() && updateToServer) {
 						if (!DAIRY_SERVER_REFERENCE_KEY
 								.equalsIgnoreCase("0"))
@@ -1545,60 +1543,60 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 			// view_* cases open the element list with SHOW false and edit_* cases with SHOW true,
 			// for the same category key.
 			case R.id.view_others:
-				callElementDetails(utils_3.Others, false);
+				callElementDetails(utils.Others, false);
 				break;
 			case R.id.edit_more_others:
-				callElementDetails(utils_3.Others, true);
+				callElementDetails(utils.Others, true);
 				break;
 			case R.id.view_other_labour:
-				callElementDetails(utils_3.Labour, false);
+				callElementDetails(utils.Labour, false);
 				break;
 			case R.id.edit_more_labour:
-				callElementDetails(utils_3.Labour, true);
+				callElementDetails(utils.Labour, true);
 				break;
 			case R.id.view_pgr:
-				callElementDetails(utils_3.Pgr, false);
+				callElementDetails(utils.Pgr, false);
 				break;
 			case R.id.edit_more_pgr:
-				callElementDetails(utils_3.Pgr, true);
+				callElementDetails(utils.Pgr, true);
 				break;
 			case R.id.view_output_yield:
-				callElementDetails(utils_3.Marketed, false);
+				callElementDetails(utils.Marketed, false);
 				break;
 			case R.id.edit_more_op:
-				callElementDetails(utils_3.Marketed, true);
+				callElementDetails(utils.Marketed, true);
 				break;
 			case R.id.view_seed:
-				callElementDetails(utils_3.SEED, false);
+				callElementDetails(utils.SEED, false);
 				break;
 			case R.id.edit_more_io:
-				callElementDetails(utils_3.SEED, true);
+				callElementDetails(utils.SEED, true);
 				break;
 			case R.id.view_insecticide:
 				callElementDetails(
-						utils_3.Insecticide, false);
+						utils.Insecticide, false);
 				break;
 			case R.id.edit_more_insecticide:
-				callElementDetails(utils_3.Insecticide, true);
+				callElementDetails(utils.Insecticide, true);
 				break;
 			case R.id.view_fungicide:
-				callElementDetails(utils_3.Fungicide, false);
+				callElementDetails(utils.Fungicide, false);
 				break;
 			case R.id.edit_more_fungicide:
-				callElementDetails(utils_3.Fungicide, true);
+				callElementDetails(utils.Fungicide, true);
 				break;
 			case R.id.view_herbicide:
-				callElementDetails(utils_3.Herbicide, false);
+				callElementDetails(utils.Herbicide, false);
 				break;
 			case R.id.edit_more_herbicide:
-				callElementDetails(utils_3.Herbicide, true);
+				callElementDetails(utils.Herbicide, true);
 				break;
 			case R.id.view_fertilizer:
 				callElementDetails(
-						utils_3.Fertilizer, false);
+						utils.Fertilizer, false);
 				break;
 			case R.id.edit_more_fertilizer:
-				callElementDetails(utils_3.Fertilizer, true);
+				callElementDetails(utils.Fertilizer, true);
 				break;
 
 			case R.id.txtsummary:
@@ -1606,10 +1604,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 				// DOWN[0] when hidden, and GONE removes the summary from the layout entirely.
 				txtsummaryflag = txtsummaryflag ? false : true;
 				if (txtsummaryflag) {
-					txtsummary.setCompoundDrawablesWithIntrinsicBounds(0, 0, utils_3.UP[0], 0);
+					txtsummary.setCompoundDrawablesWithIntrinsicBounds(0, 0, utils.UP[0], 0);
 					summary.setVisibility(View.VISIBLE);
 				} else {
-					txtsummary.setCompoundDrawablesWithIntrinsicBounds(0, 0, utils_3.DOWN[0], 0);
+					txtsummary.setCompoundDrawablesWithIntrinsicBounds(0, 0, utils.DOWN[0], 0);
 					summary.setVisibility(View.GONE);
 				}
 				break;
@@ -1670,7 +1668,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 					sql.update(
 							db.DAIRY_ELEMENT_TABLE_NAME,
 							cv_child, null, null);
-					utils_3.setToast(0.0,"Continue Tracking, Diary Data will be backed up in Background");
+					utils.setToast(0.0,"Continue Tracking, Diary Data will be backed up in Background");
 				} else
 					sp.edit().putBoolean("BACK_UP_DATA", true)
 							.commit();
@@ -1748,7 +1746,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 		boolean isFertilizer=false;
 		Spinner sub_chemical;
 		public ChemicalName(String category, Spinner chemical_company) {
-			if (category.equalsIgnoreCase(utils_3.Fertilizer)){
+			if (category.equalsIgnoreCase(utils.Fertilizer)){
 				isFertilizer=true;
 				sub_chemical=chemical_company;
 			}
@@ -1801,7 +1799,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 		final TextView id_four=(TextView)dialog.findViewById(R.id.id_four);
 		final TextView company_name= (TextView) dialog.findViewById(R.id.company_name);
 		
-		if (category.equalsIgnoreCase(utils_3.Fungicide) || category.equalsIgnoreCase(utils_3.Herbicide) || category.equalsIgnoreCase(utils_3.Insecticide)){			
+		if (category.equalsIgnoreCase(utils.Fungicide) || category.equalsIgnoreCase(utils.Herbicide) || category.equalsIgnoreCase(utils.Insecticide)){			
 			
 			CstomAdapterGroup adpter=new CstomAdapterGroup(context,R.layout.suggestion_row,DairyDetail.this,insecticides_fungicides_herbicides_array_name);			
 			CstomAdapterGroup adpter1=new CstomAdapterGroup(context,R.layout.suggestion_row,DairyDetail.this,insecticides_fungicides_herbicides_array_company);
@@ -1814,7 +1812,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 			chemical_company.setOnItemSelectedListener(new ChemicalCompany());			
 		}
 
-		if (category.equalsIgnoreCase(utils_3.SEED)){
+		if (category.equalsIgnoreCase(utils.SEED)){
 
 			txtchemical.setVisibility(View.GONE);
 			lin_chemical_name.setVisibility(View.GONE);
@@ -1826,7 +1824,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 			chemical_company.setOnItemSelectedListener(new ChemicalCompany());
 		}
 
-		if (category.equalsIgnoreCase(utils_3.Fertilizer)){
+		if (category.equalsIgnoreCase(utils.Fertilizer)){
 
 			txtchemical.setText("FERTILIZER TYPE");
 
@@ -1859,7 +1857,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 		LinearLayout radiogroup1_lin= (LinearLayout)dialog.findViewById(R.id.radiogroup1_lin);
 		str_unit[0]="Kg.";
 		// PGR and the three chemical types default to litres and show the second unit group.
-		if(INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)||INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide)||INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide)||INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)){
+		if(INPUT_TYPE.equalsIgnoreCase(utils.Pgr)||INPUT_TYPE.equalsIgnoreCase(utils.Herbicide)||INPUT_TYPE.equalsIgnoreCase(utils.Insecticide)||INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)){
 			option1.setText("LIQUID");
 			option2.setText("SOLID");
 			id_one.setText("TOTAL QUANTITY APPLIED (Lt.) :");
@@ -1870,7 +1868,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 			twice=true;
 			radiogroup1_lin.setVisibility(View.VISIBLE);
 		}
-		if(INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide)||INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide)||INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)){
+		if(INPUT_TYPE.equalsIgnoreCase(utils.Herbicide)||INPUT_TYPE.equalsIgnoreCase(utils.Insecticide)||INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)){
 			txtchemical.setText("CHEMICAL (a.i.)");
 		}
 		final RadioGroup.OnCheckedChangeListener radioGroupOnCheckedChangeListener= new RadioGroup.OnCheckedChangeListener() {   
@@ -1885,7 +1883,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 				// The index follows the child order in the layout: 0 is the larger unit and 1 the
 				// smaller. Reordering the buttons swaps them.
 				if (checkedIndex==0){
-					if(INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)||INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide)||INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide)||INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)){
+					if(INPUT_TYPE.equalsIgnoreCase(utils.Pgr)||INPUT_TYPE.equalsIgnoreCase(utils.Herbicide)||INPUT_TYPE.equalsIgnoreCase(utils.Insecticide)||INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)){
 						bigValue="Lt.";
 					}
 					id_one.setText("TOTAL QUANTITY APPLIED ("+bigValue+") :");
@@ -1894,7 +1892,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 					str_unit[0]=bigValue;
 				}
 				if (checkedIndex==1){
-					if(INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)||INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide)||INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide)||INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)){
+					if(INPUT_TYPE.equalsIgnoreCase(utils.Pgr)||INPUT_TYPE.equalsIgnoreCase(utils.Herbicide)||INPUT_TYPE.equalsIgnoreCase(utils.Insecticide)||INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)){
 						SmallValue="Kg.";
 					}
 
@@ -1958,7 +1956,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 			radioGroup.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener);
 		}
 
-		if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)){
+		if (INPUT_TYPE.equalsIgnoreCase(utils.Others)){
 			id_three.setText("TOTAL "+INPUT_TYPE.toUpperCase()+" (Rs.) :");
 		}
 		else{
@@ -1992,7 +1990,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 					int count) {
 				// Only other expenses pass the area to updateexpense; every other type passes
 				// null.
-				if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)){
+				if (INPUT_TYPE.equalsIgnoreCase(utils.Others)){
 					updateexpense(s.toString(),total_qty,expense,dose_per_acre,area.getText().toString().trim());
 				}else{
 					updateexpense(s.toString(),total_qty,expense,dose_per_acre,null);					
@@ -2056,7 +2054,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 		dialog.setTitle(category.toUpperCase());
 		batch_header_detail.setText("  ADD "+category.toUpperCase().trim()+" - "+crop.toUpperCase());
 
-		if (category.equalsIgnoreCase(utils_3.Labour)){
+		if (category.equalsIgnoreCase(utils.Labour)){
 			naming.setVisibility(View.GONE);
 			radio_lin.setVisibility(View.GONE);
 			calc_one.setVisibility(View.GONE);
@@ -2108,7 +2106,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 			company_name.setText("NO.OF DAYS LABOUR USED");
 			str_unit[0]="";
 		}
-		if (category.equalsIgnoreCase(utils_3.Others)){
+		if (category.equalsIgnoreCase(utils.Others)){
 			naming.setVisibility(View.GONE);
 			radio_lin.setVisibility(View.GONE);
 			applied_in_lin.setVisibility(View.GONE);
@@ -2127,7 +2125,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 				public void onItemSelected(AdapterView<?> parent, View view,
 						int position, long id) {
 					if (parent.getSelectedItem().toString().equalsIgnoreCase("Other")){
-						name_label.setText(utils_3.Others);
+						name_label.setText(utils.Others);
 						naming.setVisibility(View.VISIBLE);
 						name.requestFocus();
 					}
@@ -2150,18 +2148,18 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 			ArrayAdapter<String> daysadapter= new ArrayAdapter<String>(context, R.layout.row_spn, arrayday);
 			daysadapter.setDropDownViewResource(R.layout.row_spn_dropdown);
 			chemical_company.setAdapter(daysadapter);
-			txtchemical.setText(utils_3.Others);
+			txtchemical.setText(utils.Others);
 			company_name.setText("NO.OF DAYS ACTIVITY DID");
 			str_unit[0]="";
 		}
 		// PGR swaps the company spinner for a free-text company field, and that text is saved as
 		// its company.
-		if (category.equalsIgnoreCase(utils_3.Pgr)){			
+		if (category.equalsIgnoreCase(utils.Pgr)){			
 			lin_competitor.setVisibility(View.GONE);			
 			pgr_company_lin.setVisibility(View.VISIBLE);
 		}
 
-		doa.setText(utils_3.getCurrentDate());
+		doa.setText(utils.getCurrentDate());
 		doa.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -2191,12 +2189,12 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 					InsertDairyElement(db,sql);
 					// The row is already inserted locally at this point. The server call runs only
 					// with a network and updateToServer set.
-					if(utils_3.isNetworkAvailable() && updateToServer){
+					if(utils.isNetworkAvailable() && updateToServer){
 						String CHEMICAL_NAME="";
 						String str_name=name.getText().toString().trim();
 						String str_dose_per_acre=dose_per_acre.getText().toString().trim()+" "+str_unit[0];
 						String str_total_qty=total_qty.getText().toString().trim();
-						if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour) || INPUT_TYPE.equalsIgnoreCase(utils_3.Others)){
+						if (INPUT_TYPE.equalsIgnoreCase(utils.Labour) || INPUT_TYPE.equalsIgnoreCase(utils.Others)){
 							// Builds the label the same way as InsertDairyElement, so the server
 							// copy and the local row match, e.g. "Other - " followed by the typed
 							// text.
@@ -2207,25 +2205,25 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 								str_name= chemical_name.getSelectedItem().toString();
 							}
 							str_total_qty= chemical_company.getSelectedItem().toString();
-							if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)){
+							if (INPUT_TYPE.equalsIgnoreCase(utils.Labour)){
 								try {
 									// Same derived values as stored locally. On a parse failure
 									// CHEMICAL_NAME stays "" and str_chemical_company keeps its
 									// previous value.
-									CHEMICAL_NAME=	 utils_3.df.format(Double.parseDouble(rate.getText().toString().trim())/Double.parseDouble(chemical_company.getSelectedItem().toString()))+"";
+									CHEMICAL_NAME=	 utils.df.format(Double.parseDouble(rate.getText().toString().trim())/Double.parseDouble(chemical_company.getSelectedItem().toString()))+"";
 									// Writes the activity-wide str_chemical_company field, so this
 									// value stays for later entries until a company spinner
 									// selection replaces it.
-									str_chemical_company= utils_3.df.format(Double.parseDouble(rate.getText().toString().trim())/Double.parseDouble(dialog_str_acres))+"";
+									str_chemical_company= utils.df.format(Double.parseDouble(rate.getText().toString().trim())/Double.parseDouble(dialog_str_acres))+"";
 
 								}
 								catch(Exception ex){
 
 								}
-							}else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)){
+							}else if (INPUT_TYPE.equalsIgnoreCase(utils.Others)){
 								str_chemical_company=null;
 								try {
-									CHEMICAL_NAME=	 utils_3.df.format(Double.parseDouble(rate.getText().toString().trim())/Double.parseDouble(chemical_company.getSelectedItem().toString()))+"";											
+									CHEMICAL_NAME=	 utils.df.format(Double.parseDouble(rate.getText().toString().trim())/Double.parseDouble(chemical_company.getSelectedItem().toString()))+"";											
 
 								}
 								catch(Exception ex){
@@ -2234,10 +2232,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
 							}
 						}
-						else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)){
+						else if (INPUT_TYPE.equalsIgnoreCase(utils.Fertilizer)){
 							CHEMICAL_NAME=str_chemical_name+" - "+str_sub_chemical;						
 						}
-						else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)){
+						else if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr)){
 							str_chemical_company=pgr_company.getText().toString().trim();					
 						}
 						else{
@@ -2258,23 +2256,23 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
 
 					String s1=INPUT_TYPE_COUNT+" Rec.";	
-					int_seed=getCount(utils_3.SEED);
-					int_fert=getCount(utils_3.Fertilizer);
-					int_herb=getCount(utils_3.Herbicide);
-					int_inse=getCount(utils_3.Insecticide);
-					int_fung=getCount(utils_3.Fungicide);					
-					int_labo=getCount(utils_3.Labour);
-					int_pgr=getCount(utils_3.Pgr);
-					int_others=getCount(utils_3.Others);
+					int_seed=getCount(utils.SEED);
+					int_fert=getCount(utils.Fertilizer);
+					int_herb=getCount(utils.Herbicide);
+					int_inse=getCount(utils.Insecticide);
+					int_fung=getCount(utils.Fungicide);					
+					int_labo=getCount(utils.Labour);
+					int_pgr=getCount(utils.Pgr);
+					int_others=getCount(utils.Others);
 
 					if(INPUT_TYPE.equalsIgnoreCase("Seed")){						
-						seed_dairy_element= getEachElement(DAIRY_ID,utils_3.SEED,int_seed);						
-						textseed.setText(utils_3.SEED+"\n"+getEachElement(DAIRY_ID,utils_3.SEED).size()+" REC.");
+						seed_dairy_element= getEachElement(DAIRY_ID,utils.SEED,int_seed);						
+						textseed.setText(utils.SEED+"\n"+getEachElement(DAIRY_ID,utils.SEED).size()+" REC.");
 						// With reports shown, the full list is reloaded and that report section
 						// rebuilt; otherwise only the totals are refreshed from the list fetched
 						// with the count.
 						if (availReports){
-							seed_dairy_element= getEachElement(DAIRY_ID,utils_3.SEED);	
+							seed_dairy_element= getEachElement(DAIRY_ID,utils.SEED);	
 							getSEEDS();
 						}
 						else{
@@ -2282,10 +2280,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 						}
 					}	
 					if(INPUT_TYPE.equalsIgnoreCase("Fertilizer")){
-						fert_dairy_element= getEachElement(DAIRY_ID,utils_3.Fertilizer,int_fert);	
-						textfertilizer.setText(utils_3.Fertilizer+"\n"+getEachElement(DAIRY_ID,utils_3.Fertilizer).size()+" REC.");	
+						fert_dairy_element= getEachElement(DAIRY_ID,utils.Fertilizer,int_fert);	
+						textfertilizer.setText(utils.Fertilizer+"\n"+getEachElement(DAIRY_ID,utils.Fertilizer).size()+" REC.");	
 						if (availReports){
-							fert_dairy_element= getEachElement(DAIRY_ID,utils_3.Fertilizer);	
+							fert_dairy_element= getEachElement(DAIRY_ID,utils.Fertilizer);	
 							getFERTILIZER();
 						}
 						else{
@@ -2293,10 +2291,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 						}
 					}	
 					if(INPUT_TYPE.equalsIgnoreCase("Herbicide")){
-						herb_dairy_element= getEachElement(DAIRY_ID,utils_3.Herbicide,int_herb);	 
-						textherbicide.setText(utils_3.Herbicide+"\n"+getEachElement(DAIRY_ID,utils_3.Herbicide).size()+" REC.");
+						herb_dairy_element= getEachElement(DAIRY_ID,utils.Herbicide,int_herb);	 
+						textherbicide.setText(utils.Herbicide+"\n"+getEachElement(DAIRY_ID,utils.Herbicide).size()+" REC.");
 						if (availReports){
-							herb_dairy_element= getEachElement(DAIRY_ID,utils_3.Herbicide);	
+							herb_dairy_element= getEachElement(DAIRY_ID,utils.Herbicide);	
 							getHERBICIDES();
 						}
 						else{
@@ -2304,10 +2302,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 						}
 					}	
 					if(INPUT_TYPE.equalsIgnoreCase("Insecticide")){
-						inse_dairy_element= getEachElement(DAIRY_ID,utils_3.Insecticide,int_inse);	 
-						textinsecticide.setText(utils_3.Insecticide+"\n"+getEachElement(DAIRY_ID,utils_3.Insecticide).size()+" REC.");	
+						inse_dairy_element= getEachElement(DAIRY_ID,utils.Insecticide,int_inse);	 
+						textinsecticide.setText(utils.Insecticide+"\n"+getEachElement(DAIRY_ID,utils.Insecticide).size()+" REC.");	
 						if (availReports){
-							inse_dairy_element= getEachElement(DAIRY_ID,utils_3.Insecticide);	
+							inse_dairy_element= getEachElement(DAIRY_ID,utils.Insecticide);	
 							getINSECTICIDES();
 						}
 						else{
@@ -2315,10 +2313,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 						}
 					}	
 					if(INPUT_TYPE.equalsIgnoreCase("Fungicide")){
-						fung_dairy_element= getEachElement(DAIRY_ID,utils_3.Fungicide,int_fung);	 
-						textfungicide.setText(utils_3.Fungicide+"\n"+getEachElement(DAIRY_ID,utils_3.Fungicide).size()+" REC.");
+						fung_dairy_element= getEachElement(DAIRY_ID,utils.Fungicide,int_fung);	 
+						textfungicide.setText(utils.Fungicide+"\n"+getEachElement(DAIRY_ID,utils.Fungicide).size()+" REC.");
 						if (availReports){
-							fung_dairy_element= getEachElement(DAIRY_ID,utils_3.Fungicide);	
+							fung_dairy_element= getEachElement(DAIRY_ID,utils.Fungicide);	
 							getFUNGICIDES();
 						}
 						else{
@@ -2326,10 +2324,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 						}
 					}	
 					if(INPUT_TYPE.equalsIgnoreCase("Labour")){
-						labo_dairy_element= getEachElement(DAIRY_ID,utils_3.Labour,int_labo);	 
-						textother_labour.setText(utils_3.Labour+"\n"+getEachElement(DAIRY_ID,utils_3.Labour).size()+" REC.");	
+						labo_dairy_element= getEachElement(DAIRY_ID,utils.Labour,int_labo);	 
+						textother_labour.setText(utils.Labour+"\n"+getEachElement(DAIRY_ID,utils.Labour).size()+" REC.");	
 						if (availReports){
-							labo_dairy_element= getEachElement(DAIRY_ID,utils_3.Labour);	
+							labo_dairy_element= getEachElement(DAIRY_ID,utils.Labour);	
 							getLABOUR();
 						}
 						else{
@@ -2337,10 +2335,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 						}
 					}			
 					if(INPUT_TYPE.equalsIgnoreCase("PGR & FYM")){
-						pgr_dairy_element= getEachElement(DAIRY_ID,utils_3.Pgr,int_pgr);	
-						textpgr.setText(utils_3.Pgr+"\n"+getEachElement(DAIRY_ID,utils_3.Pgr).size()+" REC.");	
+						pgr_dairy_element= getEachElement(DAIRY_ID,utils.Pgr,int_pgr);	
+						textpgr.setText(utils.Pgr+"\n"+getEachElement(DAIRY_ID,utils.Pgr).size()+" REC.");	
 						if (availReports){
-							pgr_dairy_element= getEachElement(DAIRY_ID,utils_3.Pgr);	
+							pgr_dairy_element= getEachElement(DAIRY_ID,utils.Pgr);	
 							getPGR();
 						}
 						else{
@@ -2348,10 +2346,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 						}
 					}		
 					if(INPUT_TYPE.equalsIgnoreCase("OTHER EXPENSE")){
-						other_dairy_element= getEachElement(DAIRY_ID,utils_3.Others,int_others);	 
-						textothers.setText(utils_3.Others+"\n"+getEachElement(DAIRY_ID,utils_3.Others).size()+" REC.");
+						other_dairy_element= getEachElement(DAIRY_ID,utils.Others,int_others);	 
+						textothers.setText(utils.Others+"\n"+getEachElement(DAIRY_ID,utils.Others).size()+" REC.");
 						if (availReports){
-							other_dairy_element= getEachElement(DAIRY_ID,utils_3.Others);	
+							other_dairy_element= getEachElement(DAIRY_ID,utils.Others);	
 							getOthers();
 						}
 						else{
@@ -2364,7 +2362,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 				{
 					// Lists the fields collected by Dailogvalidation; the dialog stays open for
 					// correction.
-					utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ",formMessage, " LET'S DO IT ");
+					utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ",formMessage, " LET'S DO IT ");
 				}
 			}
 			private void SyncToServer(String name, String iNPUT_TYPE,
@@ -2392,7 +2390,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 					if (category.equalsIgnoreCase("Labour")){
 						formMessage+= "\nOTHER "+category.toUpperCase()+" ACTIVITY *";
 					}	
-					else if (category.equalsIgnoreCase(utils_3.Others)){
+					else if (category.equalsIgnoreCase(utils.Others)){
 						formMessage+= "\nOTHER EXPENSE *";
 					}
 					else
@@ -2407,7 +2405,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 						test=false;
 					}
 				}
-				if (category.equalsIgnoreCase(utils_3.Others) ){
+				if (category.equalsIgnoreCase(utils.Others) ){
 					if(expense.getText().toString().trim().length()==0){
 						formMessage+= "\nOTHER EXPENSE COST *";
 						test=false;
@@ -2448,7 +2446,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
 				cv.put(db.DAIRY_ELEMENT_PARENT_ID, DAIRY_ID);					
 				String str_name=name.getText().toString().trim();
-				if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour) || INPUT_TYPE.equalsIgnoreCase(utils_3.Others)){
+				if (INPUT_TYPE.equalsIgnoreCase(utils.Labour) || INPUT_TYPE.equalsIgnoreCase(utils.Others)){
 					if(name.isShown()	){						
 						str_name= chemical_name.getSelectedItem().toString()+" - "+name.getText().toString().trim();
 					}
@@ -2470,37 +2468,37 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 				cv.put(db.DAIRY_ELEMENT_EXPENSE, expense.getText().toString().trim());
 				cv.put(db.DAIRY_ELEMENT_DATE_OF_APPLICATION, doa.getText().toString().trim());
 				cv.put(db.DAIRY_ELEMENT_APPLIED_IN_AREA, dialog_str_acres.trim());
-				if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)){
+				if (INPUT_TYPE.equalsIgnoreCase(utils.Fertilizer)){
 					// Fertilizer stores its name and sub-type joined as "name - sub".
 					cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, str_chemical_name+" - "+str_sub_chemical);
 					cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY, str_chemical_company);
 				}
-				else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)){
+				else if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr)){
 					// PGR has no chemical name; its company comes from the typed field.
 					cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, "");	
 					cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY, pgr_company.getText().toString().trim());
 				}
-				else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)){
+				else if (INPUT_TYPE.equalsIgnoreCase(utils.Labour)){
 					try {
 						// For labour, the rate is divided by the number of days picked, e.g. a
-						// rate of 300 over 3 days gives 100, formatted by utils_3.df. If either
+						// rate of 300 over 3 days gives 100, formatted by utils.df. If either
 						// parse fails, both derived columns are left out and the row is still
 						// inserted.
-						cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, utils_3.df.format(Double.parseDouble(rate.getText().toString().trim())/
+						cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, utils.df.format(Double.parseDouble(rate.getText().toString().trim())/
 								Double.parseDouble(chemical_company.getSelectedItem().toString())));
 						// Second derived labour value is the rate per applied acre, e.g. 300 on 2
 						// acres gives 150.
-						cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY, utils_3.df.format(Double.parseDouble(rate.getText().toString().trim())/Double.parseDouble(dialog_str_acres)));
+						cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY, utils.df.format(Double.parseDouble(rate.getText().toString().trim())/Double.parseDouble(dialog_str_acres)));
 					}
 					catch(Exception ex){
 
 					}
 				}
-				else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)){
+				else if (INPUT_TYPE.equalsIgnoreCase(utils.Others)){
 					try {
 						// For other expenses only the per-day figure is derived; the company
 						// column is not set here.
-						cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, utils_3.df.format(Double.parseDouble(rate.getText().toString().trim())/
+						cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, utils.df.format(Double.parseDouble(rate.getText().toString().trim())/
 								Double.parseDouble(chemical_company.getSelectedItem().toString())));
 					}
 					catch(Exception ex){
@@ -2567,7 +2565,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             // leaves the field as it was.
             if (yield_obtain > 0 && rate.length() > 0) {
                 double d_rate = Double.parseDouble(rate.toString());
-                total_qty.setText("" + utils_3.df.format(d_rate / yield_obtain));
+                total_qty.setText("" + utils.df.format(d_rate / yield_obtain));
             } else {
                 total_qty.setText("0");
             }
@@ -2591,7 +2589,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                     d_dose_per_acre = Double.parseDouble(dose_per_acre.getText().toString().trim().toString());
                 }
                 if (d_dose_per_acre > 0) {
-                    expense.setText("" + utils_3.df.format(d_rate / d_dose_per_acre));
+                    expense.setText("" + utils.df.format(d_rate / d_dose_per_acre));
                 } else {
                     expense.setText("0");
                 }
@@ -2604,7 +2602,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 if (area.length() > 0) {
                     double d_area = Double.parseDouble(area);
                     if (d_area > 0) {
-                        expense.setText("" + utils_3.df.format(d_rate / d_area));
+                        expense.setText("" + utils.df.format(d_rate / d_area));
                     } else {
                         expense.setText("0");
                     }
@@ -2634,14 +2632,14 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
         value = (d_dose_per_acre / d_acres);
         if (value > 0) {
-            total_qty.setText(utils_3.df.format(value));
+            total_qty.setText(utils.df.format(value));
         } else {
             total_qty.setText("0");
         }
         if (rate.getText().toString().trim().length() > 0) {
             // Only the Others type divides the rate by area; every other type passes null so the
             // rate is divided by the dose_per_acre field.
-            if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+            if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                 updateexpense(rate.getText().toString().trim(), total_qty, expense, dose_per_acre, area.getText().toString().trim());
             } else {
                 updateexpense(rate.getText().toString().trim(), total_qty, expense, dose_per_acre, null);
@@ -2724,7 +2722,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         batch_header_detail.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         batch_header_detail.setText("  ADD " + header.toUpperCase().trim() + " - " + crop.toUpperCase());
-        doa.setText(utils_3.getCurrentDate());
+        doa.setText(utils.getCurrentDate());
         doa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2750,11 +2748,11 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                     SQLiteDatabase sql = db.getWritableDatabase();
                     str_dos = sowing_date.getText().toString().trim();
                     InsertDairyElement(db, sql);
-                    int_mar = getCount(utils_3.Marketed);
+                    int_mar = getCount(utils.Marketed);
 
                     // A sync is sent only when the network is up and updateToServer is set; the
                     // same flag is stored in the row's SERVER_SYNC column.
-                    if (utils_3.isNetworkAvailable() && updateToServer) {
+                    if (utils.isNetworkAvailable() && updateToServer) {
                         // Arguments are positional: the dose_per_acre and total_qty parameters get
                         // "", rate gets the dose_per_acre field and expense gets the total_qty
                         // field, matching the column mapping used by the insert.
@@ -2763,12 +2761,12 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                                 dialog_str_acres.trim(), "", "", false);
                     }
                     if (INPUT_TYPE.equalsIgnoreCase("Marketed")) {
-                        mark_dairy_element = getEachElement(DAIRY_ID, utils_3.Marketed, int_mar);
-                        textoutput_yield.setText(utils_3.Marketed + "\n" + getEachElement(DAIRY_ID, utils_3.Marketed).size() + " REC.");
+                        mark_dairy_element = getEachElement(DAIRY_ID, utils.Marketed, int_mar);
+                        textoutput_yield.setText(utils.Marketed + "\n" + getEachElement(DAIRY_ID, utils.Marketed).size() + " REC.");
                         // Once the report view has been opened, the full market report is
                         // refreshed; otherwise only the summary view is updated.
                         if (availReports) {
-                            mark_dairy_element = getEachElement(DAIRY_ID, utils_3.Marketed);
+                            mark_dairy_element = getEachElement(DAIRY_ID, utils.Marketed);
                             getMARKET();
                         } else {
                             setAllMarketed(txt_output_yield, mark_dairy_element);
@@ -2776,7 +2774,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                     }
                     dialog.dismiss();
                 } else {
-                    utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+                    utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
                 }
             }
 
@@ -2860,7 +2858,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         // Both limits are inclusive, and an index outside groups_List throws. Rows with a blank
         // third column are skipped, and only columns 0 and 2 are kept.
         for (int i = lower_limit; i <= upper_limit; i++) {
-            String[] insecticides_fungicides_herbicides_name = utils_3.groups_List.get(i);
+            String[] insecticides_fungicides_herbicides_name = utils.groups_List.get(i);
             if (insecticides_fungicides_herbicides_name[2].trim().length() > 0) {
                 array_name.add(new GROUP(insecticides_fungicides_herbicides_name[0].toString().trim(), insecticides_fungicides_herbicides_name[2].toString().trim()));
             }
@@ -2884,15 +2882,15 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             ArrayList<DairyElement> pgr_dairy_element = new ArrayList<DairyElement>();
             ArrayList<DairyElement> other_dairy_element = new ArrayList<DairyElement>();
             lin_reports.setVisibility(View.VISIBLE);
-            seed_dairy_element = getEachElement(DAIRY_ID, utils_3.SEED);
-            fert_dairy_element = getEachElement(DAIRY_ID, utils_3.Fertilizer);
-            herb_dairy_element = getEachElement(DAIRY_ID, utils_3.Herbicide);
-            inse_dairy_element = getEachElement(DAIRY_ID, utils_3.Insecticide);
-            fung_dairy_element = getEachElement(DAIRY_ID, utils_3.Fungicide);
-            labo_dairy_element = getEachElement(DAIRY_ID, utils_3.Labour);
-            mark_dairy_element = getEachElement(DAIRY_ID, utils_3.Marketed);
-            pgr_dairy_element = getEachElement(DAIRY_ID, utils_3.Pgr);
-            other_dairy_element = getEachElement(DAIRY_ID, utils_3.Others);
+            seed_dairy_element = getEachElement(DAIRY_ID, utils.SEED);
+            fert_dairy_element = getEachElement(DAIRY_ID, utils.Fertilizer);
+            herb_dairy_element = getEachElement(DAIRY_ID, utils.Herbicide);
+            inse_dairy_element = getEachElement(DAIRY_ID, utils.Insecticide);
+            fung_dairy_element = getEachElement(DAIRY_ID, utils.Fungicide);
+            labo_dairy_element = getEachElement(DAIRY_ID, utils.Labour);
+            mark_dairy_element = getEachElement(DAIRY_ID, utils.Marketed);
+            pgr_dairy_element = getEachElement(DAIRY_ID, utils.Pgr);
+            other_dairy_element = getEachElement(DAIRY_ID, utils.Others);
 
             // A section is shown only when it has records, and sections with no records are not
             // hidden again here.
@@ -2949,15 +2947,15 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             img_invest.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.farm_invest, null));
             img_report.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.farm_report_ontouch, null));
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
     }
 
     private void getMARKET() {
         // The list is reloaded before counting, so marketcost and txtmarketTimes reflect the rows
         // currently stored for DAIRY_ID.
-        mark_dairy_element = getEachElement(DAIRY_ID, utils_3.Marketed);
-        mark_rec = getTypeElementMarket(DAIRY_ID, utils_3.Marketed);
+        mark_dairy_element = getEachElement(DAIRY_ID, utils.Marketed);
+        mark_rec = getTypeElementMarket(DAIRY_ID, utils.Marketed);
         marketcost.setText("" + mark_rec);
         txtmarketTimes.setText("" + mark_dairy_element.size());
         setAllRecordMarketed(report_txt_output_yield, mark_dairy_element);
