@@ -218,7 +218,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
     /**
      * function to get the total count of seed,fert,herb etc
      */
-    private int getCount(String SEED) {
+    private int getCount(String inputType) {
         // Counts the rows of one input type under the current DAIRY_ID. Both values are passed as
         // bound ? arguments, not spliced into the SQL. With DAIRY_ID still "0", rows whose parent
         // id is "0" are counted.
@@ -227,7 +227,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE ("
                 + db.DAIRY_ELEMENT_INPUT_TYPE + " = ?"
                 + " AND " + db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
-                new String[]{String.valueOf(SEED), String.valueOf(DAIRY_ID)});
+                new String[]{String.valueOf(inputType), String.valueOf(DAIRY_ID)});
         getCount = c.getCount();
         c.close();
         return getCount;
@@ -511,64 +511,63 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
      * matches it returns an empty list, never null. String.valueOf turns a null argument into the
      * text "null".
      */
-    private ArrayList<DairyElement> getEachElement(String DAIRY_ID, String marketed){
+    private ArrayList<DairyElement> getEachElement(String DAIRY_ID, String inputType){
         // Values are bound through '?' arguments. Only the table and column names from DBHelper
         // are concatenated into the SQL.
-        Cursor dairy_element_seed_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE ("
+        Cursor dairy_element_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE ("
                 + db.DAIRY_ELEMENT_INPUT_TYPE + " = ? AND "
                 + db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
-                new String[]{String.valueOf(marketed), String.valueOf(DAIRY_ID)});
+                new String[]{String.valueOf(inputType), String.valueOf(DAIRY_ID)});
         ArrayList<DairyElement> dairy_element = new ArrayList<DairyElement>();
 
-        if (dairy_element_seed_c.moveToFirst()) {
+        if (dairy_element_c.moveToFirst()) {
 
             do {
                 // Columns are read by position 0 to 11, so the SELECT * column order must match
                 // the DairyElement constructor's parameter order. A table with fewer than 12
                 // columns makes getString throw.
-                DairyElement de = new DairyElement(dairy_element_seed_c.getString(0), dairy_element_seed_c.getString(1),
-                        dairy_element_seed_c.getString(2), dairy_element_seed_c.getString(3), dairy_element_seed_c.getString(4),
-                        dairy_element_seed_c.getString(5), dairy_element_seed_c.getString(6), dairy_element_seed_c.getString(7),
-                        dairy_element_seed_c.getString(8), dairy_element_seed_c.getString(9), dairy_element_seed_c.getString(10), dairy_element_seed_c.getString(11));
+                DairyElement de = new DairyElement(dairy_element_c.getString(0), dairy_element_c.getString(1),
+                        dairy_element_c.getString(2), dairy_element_c.getString(3), dairy_element_c.getString(4),
+                        dairy_element_c.getString(5), dairy_element_c.getString(6), dairy_element_c.getString(7),
+                        dairy_element_c.getString(8), dairy_element_c.getString(9), dairy_element_c.getString(10), dairy_element_c.getString(11));
                 dairy_element.add(de);
-            } while (dairy_element_seed_c.moveToNext());
+            } while (dairy_element_c.moveToNext());
         }
-        dairy_element_seed_c.close();
+        dairy_element_c.close();
 
         return dairy_element;
     }
 
     // Reads only the first matching row
-    private ArrayList<DairyElement> getEachElement(String DAIRY_ID, String marketed, int cursor_count){
-        Cursor dairy_element_seed_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE ("
+    private ArrayList<DairyElement> getEachElement(String DAIRY_ID, String inputType, int cursor_count){
+        Cursor dairy_element_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE ("
                 + db.DAIRY_ELEMENT_INPUT_TYPE + " = ? AND "
                 + db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
-                new String[]{String.valueOf(marketed), String.valueOf(DAIRY_ID)});
+                new String[]{String.valueOf(inputType), String.valueOf(DAIRY_ID)});
         ArrayList<DairyElement> dairy_element = new ArrayList<DairyElement>();
 
-        if (dairy_element_seed_c.moveToFirst()) {
+        if (dairy_element_c.moveToFirst()) {
             // Any further matching rows are ignored, so the list holds at most one element.
-            DairyElement de = new DairyElement(dairy_element_seed_c.getString(0), dairy_element_seed_c.getString(1),
-                    dairy_element_seed_c.getString(2), dairy_element_seed_c.getString(3), dairy_element_seed_c.getString(4),
-                    dairy_element_seed_c.getString(5), dairy_element_seed_c.getString(6), dairy_element_seed_c.getString(7),
-                    dairy_element_seed_c.getString(8), dairy_element_seed_c.getString(9), dairy_element_seed_c.getString(10), dairy_element_seed_c.getString(11));
+            DairyElement de = new DairyElement(dairy_element_c.getString(0), dairy_element_c.getString(1),
+                    dairy_element_c.getString(2), dairy_element_c.getString(3), dairy_element_c.getString(4),
+                    dairy_element_c.getString(5), dairy_element_c.getString(6), dairy_element_c.getString(7),
+                    dairy_element_c.getString(8), dairy_element_c.getString(9), dairy_element_c.getString(10), dairy_element_c.getString(11));
             dairy_element.add(de);
         }
 
-        dairy_element_seed_c.getCount();
-        dairy_element_seed_c.close();
+        dairy_element_c.getCount();
+        dairy_element_c.close();
 
         return dairy_element;
     }
 
-    private void setAllPGR(TextView report_cultivated_fertilizer, ArrayList<DairyElement> fert_dairy_element) {
+    private void setAllPGR(TextView report_cultivated_pgr, ArrayList<DairyElement> pgr_dairy_element) {
 
         PGRCost = 0;
         allPGRInvestment = "";
 
-        for (DairyElement e : fert_dairy_element) {
-            // Fills whichever TextView is passed in; the parameter names are reused from
-            // setAllFertilizer.
+        for (DairyElement e : pgr_dairy_element) {
+            // Fills whichever TextView is passed in.
             allPGRInvestment += "\n<br>" +
                     "<font color=\"#000000\">NAME: </font>" + "<b>" + "<font color=#BA115F>" + e.DAIRY_ELEMENT_INPUT_NAME + "</font>" + "</b>" +
                     "<br>" + "<font color=\"#000000\">CHEMICAL COMPANY: </font>" + "<b>" + "<font color=#BA115F>" + e.DAIRY_ELEMENT_CHEMICAL_COMPANY + "</font>" + "</b>" +
@@ -591,18 +590,18 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
 
         // With an empty list the view keeps whatever text it already had.
-        if (fert_dairy_element.size() > 0) {
-            report_cultivated_fertilizer.setText(Html.fromHtml("" + allPGRInvestment.trim()));
+        if (pgr_dairy_element.size() > 0) {
+            report_cultivated_pgr.setText(Html.fromHtml("" + allPGRInvestment.trim()));
         }
     }
 
 
-    private void setAllOthers(TextView report_cultivated_fertilizer, ArrayList<DairyElement> fert_dairy_element) {
+    private void setAllOthers(TextView report_cultivated_other_expense, ArrayList<DairyElement> other_dairy_element) {
 
         OtherCost = 0;
         allOthersInvestment = "";
 
-        for (DairyElement e : fert_dairy_element) {
+        for (DairyElement e : other_dairy_element) {
             // Here DAIRY_ELEMENT_INPUT_NAME is labelled EXPENSE and DAIRY_ELEMENT_CHEMICAL_NAME is
             // labelled EXPENSE/DAY. No chemical company line is shown.
             allOthersInvestment += "\n<br>" +
@@ -628,8 +627,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         }
 
-        if (fert_dairy_element.size() > 0) {
-            report_cultivated_fertilizer.setText(Html.fromHtml("" + allOthersInvestment.trim()));
+        if (other_dairy_element.size() > 0) {
+            report_cultivated_other_expense.setText(Html.fromHtml("" + allOthersInvestment.trim()));
         }
     }
 
@@ -3089,22 +3088,22 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         int totalInvest = 0;
 
-        Cursor dairy_element_seed_c = sql.rawQuery("SELECT * FROM "
+        Cursor dairy_element_c = sql.rawQuery("SELECT * FROM "
                 + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE ("
                 + db.DAIRY_ELEMENT_INPUT_TYPE + " = ? AND " + db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
                 new String[]{String.valueOf(inputType), String.valueOf(DAIRY_ELEMENT_PARENT_ID)});
 
         ArrayList<DairyElement> vertical = new ArrayList<DairyElement>();
-        if (dairy_element_seed_c.moveToFirst()) {
+        if (dairy_element_c.moveToFirst()) {
             do {
                 try {
-                    if (dairy_element_seed_c.getString(6).length() > 0)
-                        totalInvest = totalInvest + (int) Math.round(Double.parseDouble(dairy_element_seed_c.getString(6)));
+                    if (dairy_element_c.getString(6).length() > 0)
+                        totalInvest = totalInvest + (int) Math.round(Double.parseDouble(dairy_element_c.getString(6)));
                 } catch (Exception e) {
                 }
-            } while (dairy_element_seed_c.moveToNext());
+            } while (dairy_element_c.moveToNext());
         }
-        dairy_element_seed_c.close();
+        dairy_element_c.close();
 
         return totalInvest;
     }
@@ -3114,22 +3113,22 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         int totalInvest = 0;
 
-        Cursor dairy_element_seed_c = sql.rawQuery("SELECT * FROM "
+        Cursor dairy_element_c = sql.rawQuery("SELECT * FROM "
                 + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE ("
                 + db.DAIRY_ELEMENT_INPUT_TYPE + " = ? AND " + db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
                 new String[]{String.valueOf(inputType), String.valueOf(DAIRY_ELEMENT_PARENT_ID)});
 
         ArrayList<DairyElement> vertical = new ArrayList<DairyElement>();
-        if (dairy_element_seed_c.moveToFirst()) {
+        if (dairy_element_c.moveToFirst()) {
             do {
                 try {
-                    if (dairy_element_seed_c.getString(7).length() > 0)
-                        totalInvest = totalInvest + (int) Math.round(Double.parseDouble(dairy_element_seed_c.getString(7)));
+                    if (dairy_element_c.getString(7).length() > 0)
+                        totalInvest = totalInvest + (int) Math.round(Double.parseDouble(dairy_element_c.getString(7)));
                 } catch (Exception e) {
                 }
-            } while (dairy_element_seed_c.moveToNext());
+            } while (dairy_element_c.moveToNext());
         }
-        dairy_element_seed_c.close();
+        dairy_element_c.close();
         return totalInvest;
     }
 
@@ -3467,11 +3466,11 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         report_cultivated_investment.setText(Html.fromHtml(""+allInvestment.trim()));
     }
 
-    private void setAllRecordPGR(TextView report_cultivated_herbicide, ArrayList<DairyElement>  herb_dairy_element) {
+    private void setAllRecordPGR(TextView report_cultivated_pgr, ArrayList<DairyElement>  pgr_dairy_element) {
         // Both the total and the markup are reset first, so repeated calls start from zero.
         PGRCost=0;
         allPGRInvestment="";
-        for (DairyElement e : herb_dairy_element) {
+        for (DairyElement e : pgr_dairy_element) {
             allPGRInvestment += "\n<br>"+ "<font color=\"#000000\">NAME: </font>" + "<b><font color=#BA115F>" + e.DAIRY_ELEMENT_INPUT_NAME+"</font></b>"
 
                     +"<br>"  + "<font color=\"#000000\">CHEMICAL COMPANY: </font>" + "<b><font color=#BA115F>" + e.DAIRY_ELEMENT_CHEMICAL_COMPANY + "</font></b>"
@@ -3495,22 +3494,22 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
         // Here the argument's size is checked, so an empty list passed in leaves the view
         // unchanged.
-        if (herb_dairy_element.size() > 0) {
+        if (pgr_dairy_element.size() > 0) {
             allherbInvestment = allherbInvestment
             ;
-            report_cultivated_herbicide.setText(Html.fromHtml("" + allPGRInvestment.trim()));
+            report_cultivated_pgr.setText(Html.fromHtml("" + allPGRInvestment.trim()));
         }
 
 
     }
 
-    private void setAllRecordOtherExpense(TextView report_cultivated_herbicide, ArrayList<DairyElement>  herb_dairy_element) {
+    private void setAllRecordOtherExpense(TextView report_cultivated_other_expense, ArrayList<DairyElement>  other_dairy_element) {
 
 
         // Both the total and the markup are reset first, so repeated calls start from zero.
         OtherCost=0;
         allOthersInvestment="";
-        for (DairyElement e : herb_dairy_element) {
+        for (DairyElement e : other_dairy_element) {
             // In this section the input-name field is shown as the expense and the chemical-name
             // field as the expense per day.
             allOthersInvestment += "\n<br>"+ "<font color=\"#000000\">EXPENSE: </font>" + "<b><font color=#BA115F>" + e.DAIRY_ELEMENT_INPUT_NAME+"</font></b>"
@@ -3533,10 +3532,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             }
 
         }
-        if (herb_dairy_element.size() > 0) {
+        if (other_dairy_element.size() > 0) {
             allherbInvestment = allherbInvestment
             ;
-            report_cultivated_herbicide.setText(Html.fromHtml("" + allOthersInvestment.trim()));
+            report_cultivated_other_expense.setText(Html.fromHtml("" + allOthersInvestment.trim()));
         }
 
 
