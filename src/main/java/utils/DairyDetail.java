@@ -23,6 +23,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -872,12 +873,12 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             // This uses the device's current time, so the result moves with the clock and time
             // zone of the device.
             long diff = new Date().getTime() - date_of_application.getTime();
-            // 86400000 is the number of milliseconds in a day, and long division drops the part of
+            // Long division by the milliseconds in a day drops the part of
             // a day that is left over. For example, 36 hours (129600000 ms) gives 1. A sowing date
             // later than now gives a negative count.
-            difference = diff / 86400000 + "";
+            difference = diff / DateUtils.DAY_IN_MILLIS + "";
             // This repeats the same whole-day count stored in difference just above.
-            dos_diff.setText("DATE OF SOWING: " + diff / 86400000 + " day(s).");
+            dos_diff.setText("DATE OF SOWING: " + diff / DateUtils.DAY_IN_MILLIS + " day(s).");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1702,8 +1703,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 	private void callAddMoreIO() {
 		dialog = new Dialog(context);
 		dialog.setContentView(R.layout.add_more_investment);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
-		dialog.getWindow().setLayout(-1, -2);
+		// Full width, height fitted to the content.
+		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		dialog.setTitle("ADD MORE INVESTMENT");
 
 		TextView txtseed = (TextView) dialog.findViewById(R.id.txtseed), txtfertilizer = (TextView) dialog
