@@ -274,7 +274,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             // The text is set on every pass. The last pass shows all entries, because
             // allMarkedOutput has grown by then.
             if (mark_dairy_element.size() > 0) {
-                allMarkedOutput += "";
                 report_txt_output_yield.setText(Html.fromHtml(allMarkedOutput.trim()));
             }
         }
@@ -307,7 +306,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             }
         }
         if (labo_dairy_element.size() > 0) {
-            alllaboInvestment += "";
             // trim removes only the leading newline and outer spaces. The opening <br> stays, so
             // the rendered list starts after a blank line.
             report_cultivated_other_labour.setText(Html.fromHtml("" + alllaboInvestment.trim()));
@@ -340,7 +338,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             }
         }
         if (fung_dairy_element.size() > 0) {
-            allfungInvestment += "";
             report_cultivated_fungicide.setText(Html.fromHtml("" + allfungInvestment.trim()));
         }
     }
@@ -371,7 +368,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
         // An empty list leaves the TextView unchanged.
         if (inse_dairy_element.size() > 0) {
-            allInseInvestment += "";
             report_cultivated_insecticide.setText(Html.fromHtml("" + allInseInvestment.trim()));
         }
 
@@ -417,7 +413,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
 
         if (herb_dairy_element.size() > 0) {
-            allherbInvestment  = allherbInvestment;
             // trim drops only surrounding whitespace, so the leading "<br>" still renders as a
             // blank first line.
             report_cultivated_herbicide.setText(Html.fromHtml("" + allherbInvestment.trim()));
@@ -459,7 +454,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
 
         if (fert_dairy_element.size() > 0) {
-            allfertInvestment  = allfertInvestment;
             report_cultivated_fertilizer.setText(Html.fromHtml("" + allfertInvestment.trim()));
         }
     }
@@ -556,7 +550,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             dairy_element.add(de);
         }
 
-        dairy_element_c.getCount();
         dairy_element_c.close();
 
         return dairy_element;
@@ -2246,16 +2239,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 								doa.getText().toString().trim(),dialog_str_acres.trim(),CHEMICAL_NAME,
 								str_chemical_company,false);
 					}
-					// Counts rows of this type under the current dairy. The type is matched in
-					// upper case because that is how it is stored.
-					int INPUT_TYPE_COUNT=sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME+
-							" WHERE ("+ db.DAIRY_ELEMENT_INPUT_TYPE+
-							" =\'"+ INPUT_TYPE.toUpperCase()+"\' AND "+
-							db.DAIRY_ELEMENT_PARENT_ID +" = '"+DAIRY_ID+"')"
-							, null).getCount();
-
-
-					String s1=INPUT_TYPE_COUNT+" Rec.";	
 					int_seed=getCount(utils.SEED);
 					int_fert=getCount(utils.Fertilizer);
 					int_herb=getCount(utils.Herbicide);
@@ -2461,7 +2444,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 				}
 				cv.put(db.DAIRY_ELEMENT_INPUT_NAME, str_name);
 
-				// Saved in upper case, which the count query in the done handler relies on.
+				// Saved in upper case, which the count queries rely on.
 				cv.put(db.DAIRY_ELEMENT_INPUT_TYPE, INPUT_TYPE.toUpperCase());
 				cv.put(db.DAIRY_ELEMENT_TOTAL_QUANTITY, dose_per_acre.getText().toString().trim()+ " "+str_unit[0]);
 				cv.put(db.DAIRY_ELEMENT_RATE, rate.getText().toString().trim());				
@@ -3094,7 +3077,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 + db.DAIRY_ELEMENT_INPUT_TYPE + " = ? AND " + db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
                 new String[]{String.valueOf(inputType), String.valueOf(DAIRY_ELEMENT_PARENT_ID)});
 
-        ArrayList<DairyElement> vertical = new ArrayList<DairyElement>();
         if (dairy_element_c.moveToFirst()) {
             do {
                 try {
@@ -3119,7 +3101,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 + db.DAIRY_ELEMENT_INPUT_TYPE + " = ? AND " + db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
                 new String[]{String.valueOf(inputType), String.valueOf(DAIRY_ELEMENT_PARENT_ID)});
 
-        ArrayList<DairyElement> vertical = new ArrayList<DairyElement>();
         if (dairy_element_c.moveToFirst()) {
             do {
                 try {
@@ -3236,7 +3217,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             // This runs inside the loop, so the view is re-rendered after each row and ends
             // showing the full list. With an empty list it is never called and the old text stays.
             if (mark_dairy_element.size() > 0) {
-                allMarkedOutput = allMarkedOutput;
                 report_txt_output_yield.setText(Html.fromHtml(allMarkedOutput.trim()));
             }
         }
@@ -3271,7 +3251,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         // With an empty list the view keeps whatever text it had.
         if (labo_dairy_element.size() > 0) {
 
-            alllaboInvestment = alllaboInvestment;
             report_cultivated_other_labour.setText(Html.fromHtml("" + alllaboInvestment.trim()));
         }
     }
@@ -3304,7 +3283,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         // With an empty list the view keeps its previous text.
         if (fung_dairy_element.size() > 0) {
 
-            allfungInvestment = allfungInvestment;
             report_cultivated_fungicide.setText(Html.fromHtml("" + allfungInvestment.trim()));
         }
     }
@@ -3346,8 +3324,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
         // With an empty list the previous text stays in the view.
         if (inse_dairy_element.size() > 0) {
-            allInseInvestment = allInseInvestment
-            ;
             report_cultivated_insecticide.setText(Html.fromHtml("" + allInseInvestment.trim()));
         }
 
@@ -3381,8 +3357,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         }
         if (herb_dairy_element.size() > 0) {
-            allherbInvestment = allherbInvestment
-            ;
             report_cultivated_herbicide.setText(Html.fromHtml("" + allherbInvestment.trim()));
         }
 
@@ -3420,8 +3394,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         }
         if (fert_dairy_element.size() > 0) {
-            allfertInvestment = allfertInvestment
-            ;
             report_cultivated_fertilizer.setText(Html.fromHtml("" + allfertInvestment.trim()));
         }
 
@@ -3459,9 +3431,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
 
         }
-        if(this.seed_dairy_element.size()>0) {
-            allSeedInvestment = allSeedInvestment;
-        }
         allInvestment = allSeedInvestment;
         // Unlike the other sections, this always sets the text. An empty list clears the view.
         report_cultivated_investment.setText(Html.fromHtml(""+allInvestment.trim()));
@@ -3496,8 +3465,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         // Here the argument's size is checked, so an empty list passed in leaves the view
         // unchanged.
         if (pgr_dairy_element.size() > 0) {
-            allherbInvestment = allherbInvestment
-            ;
             report_cultivated_pgr.setText(Html.fromHtml("" + allPGRInvestment.trim()));
         }
 
@@ -3534,8 +3501,6 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         }
         if (other_dairy_element.size() > 0) {
-            allherbInvestment = allherbInvestment
-            ;
             report_cultivated_other_expense.setText(Html.fromHtml("" + allOthersInvestment.trim()));
         }
 
