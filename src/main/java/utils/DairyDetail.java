@@ -251,7 +251,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         setAllMarketed(txt_output_yield,mark_dairy_element);
     }
 
-    private void setAllMarketed(TextView report_txt_output_yield, ArrayList<DairyElement> mark_dairy_element) {
+    private void setAllMarketed(TextView txt_output_yield, ArrayList<DairyElement> mark_dairy_element) {
         // This total is a local, so the MarkCost field keeps whatever value it already had.
         int MarkCost = 0;
         allMarkedOutput = "";
@@ -274,12 +274,12 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             // The text is set on every pass. The last pass shows all entries, because
             // allMarkedOutput has grown by then.
             if (mark_dairy_element.size() > 0) {
-                report_txt_output_yield.setText(Html.fromHtml(allMarkedOutput.trim()));
+                txt_output_yield.setText(Html.fromHtml(allMarkedOutput.trim()));
             }
         }
     }
 
-    private void setAllLabourAndOther(TextView report_cultivated_other_labour, ArrayList<DairyElement> labo_dairy_element) {
+    private void setAllLabourAndOther(TextView cultivated_other_labour, ArrayList<DairyElement> labo_dairy_element) {
         laboCost = 0;
         alllaboInvestment = "";
         for (DairyElement e : labo_dairy_element) {
@@ -308,11 +308,11 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         if (labo_dairy_element.size() > 0) {
             // trim removes only the leading newline and outer spaces. The opening <br> stays, so
             // the rendered list starts after a blank line.
-            report_cultivated_other_labour.setText(Html.fromHtml("" + alllaboInvestment.trim()));
+            cultivated_other_labour.setText(Html.fromHtml("" + alllaboInvestment.trim()));
         }
     }
 
-    private void setAllFungicides(TextView report_cultivated_fungicide, ArrayList<DairyElement> fung_dairy_element) {
+    private void setAllFungicides(TextView cultivated_fungicide, ArrayList<DairyElement> fung_dairy_element) {
         fungCost = 0;
         allfungInvestment = "";
         for (DairyElement e : fung_dairy_element) {
@@ -338,11 +338,11 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             }
         }
         if (fung_dairy_element.size() > 0) {
-            report_cultivated_fungicide.setText(Html.fromHtml("" + allfungInvestment.trim()));
+            cultivated_fungicide.setText(Html.fromHtml("" + allfungInvestment.trim()));
         }
     }
 
-    private void setAllInsecticides(TextView report_cultivated_insecticide, ArrayList<DairyElement> inse_dairy_element) {
+    private void setAllInsecticides(TextView cultivated_insecticide, ArrayList<DairyElement> inse_dairy_element) {
         inseCost = 0;
         allInseInvestment = "";
         for (DairyElement e : inse_dairy_element) {
@@ -368,12 +368,12 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
         // An empty list leaves the TextView unchanged.
         if (inse_dairy_element.size() > 0) {
-            report_cultivated_insecticide.setText(Html.fromHtml("" + allInseInvestment.trim()));
+            cultivated_insecticide.setText(Html.fromHtml("" + allInseInvestment.trim()));
         }
 
     }
 
-    private void setAllHerbicides(TextView report_cultivated_herbicide, ArrayList<DairyElement> herb_dairy_element) {
+    private void setAllHerbicides(TextView cultivated_herbicide, ArrayList<DairyElement> herb_dairy_element) {
 
         // Resetting first keeps a repeated call from adding the same rows twice to the total and
         // the text.
@@ -415,13 +415,13 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         if (herb_dairy_element.size() > 0) {
             // trim drops only surrounding whitespace, so the leading "<br>" still renders as a
             // blank first line.
-            report_cultivated_herbicide.setText(Html.fromHtml("" + allherbInvestment.trim()));
+            cultivated_herbicide.setText(Html.fromHtml("" + allherbInvestment.trim()));
         }
 
     }
 
 
-    private void setAllFertilizer(TextView report_cultivated_fertilizer, ArrayList<DairyElement> fert_dairy_element) {
+    private void setAllFertilizer(TextView cultivated_fertilizer, ArrayList<DairyElement> fert_dairy_element) {
 
         fertCost = 0;
         allfertInvestment = "";
@@ -454,12 +454,12 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
 
         if (fert_dairy_element.size() > 0) {
-            report_cultivated_fertilizer.setText(Html.fromHtml("" + allfertInvestment.trim()));
+            cultivated_fertilizer.setText(Html.fromHtml("" + allfertInvestment.trim()));
         }
     }
 
 
-    private void setAllInvestment(TextView report_cultivated_investment, ArrayList<DairyElement> seed_dairy_element) {
+    private void setAllInvestment(TextView cultivated_investment, ArrayList<DairyElement> seed_dairy_element) {
 
 
         seedCost = 0;
@@ -497,7 +497,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
             // allInvestment takes the seed text only when there are rows; otherwise it stays ""
             // from the reset above.
             allInvestment  = allSeedInvestment;
-            report_cultivated_investment.setText(Html.fromHtml("" + allInvestment.trim()));
+            cultivated_investment.setText(Html.fromHtml("" + allInvestment.trim()));
         }
     }
 
@@ -555,7 +555,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         return dairy_element;
     }
 
-    private void setAllPGR(TextView report_cultivated_pgr, ArrayList<DairyElement> pgr_dairy_element) {
+    private void setAllPGR(TextView cultivated_pgr, ArrayList<DairyElement> pgr_dairy_element) {
 
         PGRCost = 0;
         allPGRInvestment = "";
@@ -585,12 +585,12 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 
         // With an empty list the view keeps whatever text it already had.
         if (pgr_dairy_element.size() > 0) {
-            report_cultivated_pgr.setText(Html.fromHtml("" + allPGRInvestment.trim()));
+            cultivated_pgr.setText(Html.fromHtml("" + allPGRInvestment.trim()));
         }
     }
 
 
-    private void setAllOthers(TextView report_cultivated_other_expense, ArrayList<DairyElement> other_dairy_element) {
+    private void setAllOthers(TextView cultivated_other_expense, ArrayList<DairyElement> other_dairy_element) {
 
         OtherCost = 0;
         allOthersInvestment = "";
@@ -622,7 +622,7 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         }
 
         if (other_dairy_element.size() > 0) {
-            report_cultivated_other_expense.setText(Html.fromHtml("" + allOthersInvestment.trim()));
+            cultivated_other_expense.setText(Html.fromHtml("" + allOthersInvestment.trim()));
         }
     }
 
@@ -1738,10 +1738,10 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 	private class ChemicalName implements  AdapterView.OnItemSelectedListener {
 		boolean isFertilizer=false;
 		Spinner sub_chemical;
-		public ChemicalName(String category, Spinner chemical_company) {
+		public ChemicalName(String category, Spinner sub_chemical_name) {
 			if (category.equalsIgnoreCase(utils.Fertilizer)){
 				isFertilizer=true;
-				sub_chemical=chemical_company;
+				sub_chemical=sub_chemical_name;
 			}
 		}
 
