@@ -116,7 +116,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
     private TextView crop_name;
     private String crop;
 
-    private Utils utils_3;
+    private Utils utils;
     private SQLiteDatabase sql;
     private String response;
     private ProgressDialog pd;
@@ -290,7 +290,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     Message = "Date of Application Should be less than or before Today's date";
                 }
                 // The picked date is not stored when this warning shows.
-                utils_3.setToast(0.0, Message);
+                utils.setToast(0.0, Message);
             } else if (cur == 888) {
                 doa.setText(getDate);
             }
@@ -654,10 +654,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         setContentView(R.layout.dairy_detail);
 
         context = this;
-        utils_3 = new Utils(context);
-        utils_3.getGroupList(context);
-        typeface = utils_3.SetTypeFace(context);
-        typefacebold = utils_3.SetTypeFaceBold(context);
+        utils = new Utils(context);
+        utils.getGroupList(context);
+        typeface = utils.SetTypeFace(context);
+        typefacebold = utils.SetTypeFaceBold(context);
         addToArray(insecticides_fungicides_herbicides_array_name, 1, 272);
         addToArray(insecticides_fungicides_herbicides_array_company, 275, 340);
         addToArray(fertilizer_array_name, 364, 469);
@@ -888,65 +888,65 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         textoutput_yield = (TextView) findViewById(R.id.textoutput_yield);
 
         // The checks are independent ifs compared case-insensitively against the category names in
-        // utils_3. A KEY that matches none of them leaves every section hidden and every record
+        // utils. A KEY that matches none of them leaves every section hidden and every record
         // list empty.
-        if (KEY.equalsIgnoreCase(utils_3.SEED)) {
+        if (KEY.equalsIgnoreCase(utils.SEED)) {
             seed_lin.setVisibility(View.VISIBLE);
             // The list is stored in its field before the setter runs. The setter takes no
             // arguments, so it can only work from fields.
-            seed_dairy_element = getEachElement(DAIRY_ID, utils_3.SEED);
+            seed_dairy_element = getEachElement(DAIRY_ID, utils.SEED);
             setAllRecordInvestment();
             // The label is the category name, a line break, then the count. With 3 records it ends
             // in "3 REC.".
-            textseed.setText(utils_3.SEED + "\n" + seed_dairy_element.size() + " REC.");
+            textseed.setText(utils.SEED + "\n" + seed_dairy_element.size() + " REC.");
         }
-        if (KEY.equalsIgnoreCase(utils_3.Fungicide)) {
+        if (KEY.equalsIgnoreCase(utils.Fungicide)) {
             fungicide_lin.setVisibility(View.VISIBLE);
-            fung_dairy_element = getEachElement(DAIRY_ID, utils_3.Fungicide);
+            fung_dairy_element = getEachElement(DAIRY_ID, utils.Fungicide);
             setAllRecordFungicides();
-            textfungicide.setText(utils_3.Fungicide + "\n" + fung_dairy_element.size() + " REC.");
+            textfungicide.setText(utils.Fungicide + "\n" + fung_dairy_element.size() + " REC.");
         }
-        if (KEY.equalsIgnoreCase(utils_3.Insecticide)) {
+        if (KEY.equalsIgnoreCase(utils.Insecticide)) {
             insecticide_lin.setVisibility(View.VISIBLE);
-            inse_dairy_element = getEachElement(DAIRY_ID, utils_3.Insecticide);
+            inse_dairy_element = getEachElement(DAIRY_ID, utils.Insecticide);
             setAllRecordInsecticides();
-            textinsecticide.setText(utils_3.Insecticide + "\n" + inse_dairy_element.size() + " REC.");
+            textinsecticide.setText(utils.Insecticide + "\n" + inse_dairy_element.size() + " REC.");
         }
-        if (KEY.equalsIgnoreCase(utils_3.Herbicide)) {
+        if (KEY.equalsIgnoreCase(utils.Herbicide)) {
             herbicide_lin.setVisibility(View.VISIBLE);
-            herb_dairy_element = getEachElement(DAIRY_ID, utils_3.Herbicide);
+            herb_dairy_element = getEachElement(DAIRY_ID, utils.Herbicide);
             setAllRecordHerbicides();
-            textherbicide.setText(utils_3.Herbicide + "\n" + herb_dairy_element.size() + " REC.");
+            textherbicide.setText(utils.Herbicide + "\n" + herb_dairy_element.size() + " REC.");
         }
-        if (KEY.equalsIgnoreCase(utils_3.Fertilizer)) {
+        if (KEY.equalsIgnoreCase(utils.Fertilizer)) {
             fertilizer_lin.setVisibility(View.VISIBLE);
-            fert_dairy_element = getEachElement(DAIRY_ID, utils_3.Fertilizer);
+            fert_dairy_element = getEachElement(DAIRY_ID, utils.Fertilizer);
             setAllRecordFertilizer();
-            textfertilizer.setText(utils_3.Fertilizer + "\n" + fert_dairy_element.size() + " REC.");
+            textfertilizer.setText(utils.Fertilizer + "\n" + fert_dairy_element.size() + " REC.");
         }
-        if (KEY.equalsIgnoreCase(utils_3.Labour)) {
+        if (KEY.equalsIgnoreCase(utils.Labour)) {
             other_lin.setVisibility(View.VISIBLE);
-            labo_dairy_element = getEachElement(DAIRY_ID, utils_3.Labour);
+            labo_dairy_element = getEachElement(DAIRY_ID, utils.Labour);
             setAllRecordLabourAndOther();
-            textother_labour.setText(utils_3.Labour + "\n" + labo_dairy_element.size() + " REC.");
+            textother_labour.setText(utils.Labour + "\n" + labo_dairy_element.size() + " REC.");
         }
-        if (KEY.equalsIgnoreCase(utils_3.Marketed)) {
+        if (KEY.equalsIgnoreCase(utils.Marketed)) {
             linear_market.setVisibility(View.VISIBLE);
-            mark_dairy_element = getEachElement(DAIRY_ID, utils_3.Marketed);
+            mark_dairy_element = getEachElement(DAIRY_ID, utils.Marketed);
             setAllRecordMarketed();
-            textoutput_yield.setText(utils_3.Marketed + "\n" + mark_dairy_element.size() + " REC.");
+            textoutput_yield.setText(utils.Marketed + "\n" + mark_dairy_element.size() + " REC.");
         }
-        if (KEY.equalsIgnoreCase(utils_3.Pgr)) {
+        if (KEY.equalsIgnoreCase(utils.Pgr)) {
             pgr_lin.setVisibility(View.VISIBLE);
-            pgr_dairy_element = getEachElement(DAIRY_ID, utils_3.Pgr);
+            pgr_dairy_element = getEachElement(DAIRY_ID, utils.Pgr);
             setAllRecordPGR();
-            textpgr.setText(utils_3.Pgr + "\n" + pgr_dairy_element.size() + " REC.");
+            textpgr.setText(utils.Pgr + "\n" + pgr_dairy_element.size() + " REC.");
         }
-        if (KEY.equalsIgnoreCase(utils_3.Others)) {
+        if (KEY.equalsIgnoreCase(utils.Others)) {
             other_expense_lin.setVisibility(View.VISIBLE);
-            other_dairy_element = getEachElement(DAIRY_ID, utils_3.Others);
+            other_dairy_element = getEachElement(DAIRY_ID, utils.Others);
             setAllRecordOtherExpense();
-            textothers.setText(utils_3.Others + "\n" + other_dairy_element.size() + " REC.");
+            textothers.setText(utils.Others + "\n" + other_dairy_element.size() + " REC.");
         }
         // Runs after the matching list has been loaded, so the dialog opens with this dairy's
         // records already in place. When SHOW was not supplied, Bundle.getBoolean returns false
@@ -970,7 +970,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // The title is the raw KEY as passed in, not the utils_3 constant it matched. For example,
+        // The title is the raw KEY as passed in, not the utils constant it matched. For example,
         // "seed" stays "seed" even if the constant is spelled differently.
         getSupportActionBar().setTitle(KEY);
 
@@ -980,7 +980,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
     }
     
     /**
-     * Refills the given list from a slice of utils_3.groups_List, sorted by name, with a "-" entry
+     * Refills the given list from a slice of utils.groups_List, sorted by name, with a "-" entry
      * first. For example, limits 3 and 5 read entries 3, 4 and 5.
      */
     private void addToArray(ArrayList<GROUP> array_name,int lower_limit,int upper_limit) {
@@ -988,7 +988,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 		// Both limits are inclusive, and an upper limit past the end of groups_List throws
 		// IndexOutOfBoundsException.
 		for (int i = lower_limit; i <= upper_limit; i++) {
-			String[] insecticides_fungicides_herbicides_name = utils_3.groups_List.get(i);
+			String[] insecticides_fungicides_herbicides_name = utils.groups_List.get(i);
 			// Entries with a blank second field are left out of the list.
 			if(insecticides_fungicides_herbicides_name[1].trim().length()>0)
 				array_name.add(new GROUP(insecticides_fungicides_herbicides_name[0].toString().trim(), insecticides_fungicides_herbicides_name[1].toString().trim()));
@@ -1308,7 +1308,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 							cv_child.put(db.DAIRY_ELEMENT_SERVER_SYNC, true);
 							sql.update(db.DAIRY_ELEMENT_TABLE_NAME, cv_child, null, null);
 
-							utils_3.setToast(0,
+							utils.setToast(0,
 									"Continue Tracking, Diary Data will be backed up in Background");
 
 						} else
@@ -1336,7 +1336,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 			edit_dialog = new Dialog(context,android.R.style.Theme_Material_Dialog_Alert);
 		}
 		edit_dialog.setContentView(R.layout.dialoglayout);
-		edit_dialog.setTitle("Select "+ utils_3.setOnlyFirstLetterCatpital(KEY) +" Record to Edit");
+		edit_dialog.setTitle("Select "+ utils.setOnlyFirstLetterCatpital(KEY) +" Record to Edit");
 		edit_dialog.setCancelable(true);
 		edit_dialog.setCanceledOnTouchOutside(true);
 		edit_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -1498,7 +1498,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         Spinner sub_chemical;
         boolean isFertilizer=false;
         public ChemicalName(String string, Spinner chemical_company) {
-            if(string.equalsIgnoreCase(utils_3.Fertilizer)){
+            if(string.equalsIgnoreCase(utils.Fertilizer)){
                 this.isFertilizer=true;
                 this.sub_chemical=chemical_company;
             }
@@ -1603,10 +1603,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         // litres and shows the second radio group.
         str_unit[0] = "Kg.";
         // The layout of units and labels follows the INPUT_TYPE field. The lists and prefill below
-        // follow the string parameter. Both are compared against the same utils_3 constants.
-        if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr) || INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide)
-                || INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide)
-                || INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)) {
+        // follow the string parameter. Both are compared against the same utils constants.
+        if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr) || INPUT_TYPE.equalsIgnoreCase(utils.Herbicide)
+                || INPUT_TYPE.equalsIgnoreCase(utils.Insecticide)
+                || INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)) {
             option1.setText("LIQUID");
             option2.setText("SOLID");
             id_one.setText("TOTAL QUANTITY APPLIED (Lt.) :");
@@ -1616,8 +1616,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             twice = true;
             radiogroup1_lin.setVisibility(View.VISIBLE);
         }
-        if (string.equalsIgnoreCase(utils_3.Fungicide) || string.equalsIgnoreCase(utils_3.Herbicide)
-                || string.equalsIgnoreCase(utils_3.Insecticide)) {
+        if (string.equalsIgnoreCase(utils.Fungicide) || string.equalsIgnoreCase(utils.Herbicide)
+                || string.equalsIgnoreCase(utils.Insecticide)) {
             CstomAdapterGroup chemical_name_adapter=new CstomAdapterGroup(context, R.layout.suggestion_row,this,
                     insecticides_fungicides_herbicides_array_name);
             CstomAdapterGroup chemical_company_adapter=new CstomAdapterGroup(context, R.layout.suggestion_row,this,
@@ -1676,7 +1676,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             }
 
         }
-        if (string.equalsIgnoreCase(utils_3.SEED)) {
+        if (string.equalsIgnoreCase(utils.SEED)) {
             txtchemical.setVisibility(View.GONE);
             lin_chemical_name.setVisibility(View.GONE);
             CstomAdapterGroup chemical_company_adapter=new CstomAdapterGroup(context, R.layout.suggestion_row,this,
@@ -1702,7 +1702,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 }
             }
         }
-        if (string.equalsIgnoreCase(utils_3.Fertilizer)) {
+        if (string.equalsIgnoreCase(utils.Fertilizer)) {
             txtchemical.setText("FERTILIZER TYPE");
 
             CstomAdapterGroup chemical_name_adapter=new CstomAdapterGroup(context, R.layout.suggestion_row,this,
@@ -1743,9 +1743,9 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             }
         }
         // Chemical types label the name spinner as the active ingredient.
-        if (INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide)
-                || INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide)
-                || INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)) {
+        if (INPUT_TYPE.equalsIgnoreCase(utils.Herbicide)
+                || INPUT_TYPE.equalsIgnoreCase(utils.Insecticide)
+                || INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)) {
 
             txtchemical.setText("CHEMICAL (a.i.)");
         }
@@ -1761,10 +1761,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 String bigValue = "Kg.";
                 String SmallValue = "gm.";
                 if (checkedIndex == 0) {
-                    if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)
-                            || INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide)
-                            || INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide)
-                            || INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)) {
+                    if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr)
+                            || INPUT_TYPE.equalsIgnoreCase(utils.Herbicide)
+                            || INPUT_TYPE.equalsIgnoreCase(utils.Insecticide)
+                            || INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)) {
                         bigValue = "Lt.";
                     }
                     id_one.setText("TOTAL QUANTITY APPLIED (" + bigValue
@@ -1774,10 +1774,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     str_unit[0] = bigValue;
                 }
                 if (checkedIndex == 1) {
-                    if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)
-                            || INPUT_TYPE.equalsIgnoreCase(utils_3.Herbicide)
-                            || INPUT_TYPE.equalsIgnoreCase(utils_3.Insecticide)
-                            || INPUT_TYPE.equalsIgnoreCase(utils_3.Fungicide)) {
+                    if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr)
+                            || INPUT_TYPE.equalsIgnoreCase(utils.Herbicide)
+                            || INPUT_TYPE.equalsIgnoreCase(utils.Insecticide)
+                            || INPUT_TYPE.equalsIgnoreCase(utils.Fungicide)) {
                         SmallValue = "Kg.";
                     }
                     id_one.setText("TOTAL QUANTITY APPLIED (" + SmallValue
@@ -1848,7 +1848,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     .setOnCheckedChangeListener(radioGroupOnCheckedChangeListener);
             if (cur != null) radioGroupOnCheckedChangeListener.onCheckedChanged(radioGroup, radioGroup.getCheckedRadioButtonId());
         }
-        if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+        if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
             id_three.setText("TOTAL " + INPUT_TYPE.toUpperCase() + " (Rs.) :");
         } else {
             id_three.setText("TOTAL " + INPUT_TYPE.toUpperCase() + " EXPENSES (Rs.) :");
@@ -1869,7 +1869,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                                       int count) {
                 // Only Other Expense passes the applied area into the expense calculation. All
                 // other types pass null.
-                if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                     updateexpense(s.toString(), total_qty, expense,
                             dose_per_acre, area.getText().toString().trim());
                 } else {
@@ -1931,7 +1931,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 
         // Labour hides the brand, form and calculation rows. The activity spinner and the
         // day-count spinner reuse the chemical name and company spinners.
-        if (string.equalsIgnoreCase(utils_3.Labour)) {
+        if (string.equalsIgnoreCase(utils.Labour)) {
             naming.setVisibility(View.GONE);
             radio_lin.setVisibility(View.GONE);
             calc_one.setVisibility(View.GONE);
@@ -2020,7 +2020,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             }
         }
         // Other expenses reuse the same two spinners for the expense kind and the day count.
-        if (string.equalsIgnoreCase(utils_3.Others)) {
+        if (string.equalsIgnoreCase(utils.Others)) {
             naming.setVisibility(View.GONE);
             radio_lin.setVisibility(View.GONE);
             applied_in_lin.setVisibility(View.GONE);
@@ -2043,7 +2043,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                                                    View view, int position, long id) {
                             if (parent.getSelectedItem().toString()
                                     .equalsIgnoreCase("Other")) {
-                                name_label.setText(utils_3.Others);
+                                name_label.setText(utils.Others);
                                 naming.setVisibility(View.VISIBLE);
                                 name.requestFocus();
 
@@ -2066,7 +2066,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     context, R.layout.row_spn, arrayday);
             daysadapter.setDropDownViewResource(R.layout.row_spn_dropdown);
             chemical_company.setAdapter(daysadapter);
-            txtchemical.setText(utils_3.Others);
+            txtchemical.setText(utils.Others);
             company_name.setText("NO.OF DAYS ACTIVITY DID");
             // Other expenses are counted in days, so no unit is appended to the stored dose.
             str_unit[0] = "";
@@ -2094,7 +2094,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             }
         }
         // PGR takes its company as free text instead of the competitor spinner.
-        if (string.equalsIgnoreCase(utils_3.Pgr)) {
+        if (string.equalsIgnoreCase(utils.Pgr)) {
             lin_competitor.setVisibility(View.GONE);
             pgr_company_lin.setVisibility(View.VISIBLE);
             if (cur != null) {
@@ -2120,7 +2120,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         // string parameter.
         batch_header_detail.setText("  ADD " + string.toUpperCase().trim()
                 + " - " + crop.toUpperCase());
-        final String str_date[] = {utils_3.getCurrentDate()};
+        final String str_date[] = {utils.getCurrentDate()};
         // A new entry starts at today's date; an edited entry keeps the date of the cursor prefill.
         if (cur == null) doa.setText(str_date[0]);
         doa.setOnClickListener(new View.OnClickListener() {
@@ -2154,13 +2154,13 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // row in InsertDairyElement. Keep the two in step.
                     String CHEMICAL_NAME = "" ,str_name=name.getText().toString().trim(),str_dose_per_acre=dose_per_acre.getText().toString().trim()+" "+str_unit[0];
                     String str_total_qty = total_qty.getText().toString().trim();
-                    if (!(INPUT_TYPE.equalsIgnoreCase(utils_3.Labour) ||
-                            INPUT_TYPE.equalsIgnoreCase(utils_3.Others))) {
-                        if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)) {
+                    if (!(INPUT_TYPE.equalsIgnoreCase(utils.Labour) ||
+                            INPUT_TYPE.equalsIgnoreCase(utils.Others))) {
+                        if (INPUT_TYPE.equalsIgnoreCase(utils.Fertilizer)) {
                             // Fertilizer name is composed as "name - sub", the same format the
                             // prefill splits on.
                             CHEMICAL_NAME = str_chemical_name + " - " + str_sub_chemical;
-                        } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)) {
+                        } else if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr)) {
                             // PGR company comes from the free-text field, not a spinner.
                             str_chemical_company = pgr_company.getText().toString().trim();
                         } else {
@@ -2175,19 +2175,19 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                             str_name=chemical_name.getSelectedItem().toString();
                         }
                         str_total_qty=chemical_company.getSelectedItem().toString();
-                        if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)) {
+                        if (INPUT_TYPE.equalsIgnoreCase(utils.Labour)) {
                             try {
                                     // Labour per-day cost and per-acre cost, both rounded through
-                                    // utils_3.df. For example, 1500 over 5 days gives 300, and
+                                    // utils.df. For example, 1500 over 5 days gives 300, and
                                     // 1500 over 3 acres gives 500. If either parse fails,
                                     // CHEMICAL_NAME stays empty and str_chemical_company keeps its
                                     // earlier value.
-                                    CHEMICAL_NAME = "" + utils_3.df.format((Double
+                                    CHEMICAL_NAME = "" + utils.df.format((Double
                                             .parseDouble(rate.getText().toString()
                                                     .trim()) / Double
                                             .parseDouble(chemical_company.getSelectedItem()
                                                     .toString())));
-                                    str_chemical_company = "" + utils_3.df.format((Double
+                                    str_chemical_company = "" + utils.df.format((Double
                                             .parseDouble(rate.getText().toString()
                                                     .trim()) / Double
                                             .parseDouble(dialog_str_acres)));
@@ -2195,12 +2195,12 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                             } catch (Exception e) {
 
                             }
-                        } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                        } else if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                             str_chemical_company = null;
                             try {
                                     // Other expenses get only the per-day figure and, like the
                                     // stored row, no company.
-                                    CHEMICAL_NAME = "" + utils_3.df.format((Double
+                                    CHEMICAL_NAME = "" + utils.df.format((Double
                                             .parseDouble(rate.getText().toString()
                                                     .trim()) / Double
                                             .parseDouble(chemical_company.getSelectedItem()
@@ -2214,7 +2214,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // posted as a new entry. An edited row with reference "0" is also posted as
                     // new. Any other edited row is sent as an update keyed by its server
                     // reference.
-                    if(utils_3.isNetworkAvailable() && cur==null && updateToServer) {
+                    if(utils.isNetworkAvailable() && cur==null && updateToServer) {
                         SyncToServer(str_name,
                                 INPUT_TYPE.toUpperCase(), str_dose_per_acre,
                                 str_total_qty, expense
@@ -2224,7 +2224,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                                 , str_chemical_company,
                                 false);
                     }else if(cur!=null && cur.getString(15).equalsIgnoreCase("0")){
-                        if(utils_3.isNetworkAvailable() && updateToServer) {
+                        if(utils.isNetworkAvailable() && updateToServer) {
                             SyncToServer(str_name,
                                     INPUT_TYPE.toUpperCase(), str_dose_per_acre,
                                     str_total_qty, expense
@@ -2236,7 +2236,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         }
 
                     }else {
-                        if(utils_3.isNetworkAvailable() && updateToServer) {
+                        if(utils.isNetworkAvailable() && updateToServer) {
                             // The update path sends the same values as the new-entry path.
                             new UpdatetTableEntry(str_name,
                                     INPUT_TYPE.toUpperCase(),
@@ -2262,77 +2262,77 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // and refreshes its totals.
                     if (INPUT_TYPE.equalsIgnoreCase("Seed")) {
                         seed_dairy_element = getEachElement(DAIRY_ID,
-                                utils_3.SEED);
-                        textseed.setText(utils_3.SEED + "\n"
-                                + getEachElement(DAIRY_ID, utils_3.SEED).size()
+                                utils.SEED);
+                        textseed.setText(utils.SEED + "\n"
+                                + getEachElement(DAIRY_ID, utils.SEED).size()
                                 + " REC.");
                         setAllRecordInvestment();
                     }
                     if (INPUT_TYPE.equalsIgnoreCase("Fertilizer")) {
                         fert_dairy_element = getEachElement(DAIRY_ID,
-                                utils_3.Fertilizer);
-                        textfertilizer.setText(utils_3.Fertilizer
+                                utils.Fertilizer);
+                        textfertilizer.setText(utils.Fertilizer
                                 + "\n"
-                                + getEachElement(DAIRY_ID, utils_3.Fertilizer)
+                                + getEachElement(DAIRY_ID, utils.Fertilizer)
                                 .size() + " REC.");
                         setAllRecordFertilizer();
 
                     }
                     if (INPUT_TYPE.equalsIgnoreCase("Herbicide")) {
                         herb_dairy_element = getEachElement(DAIRY_ID,
-                                utils_3.Herbicide);
-                        textherbicide.setText(utils_3.Herbicide + "\n"
-                                + getEachElement(DAIRY_ID, utils_3.Herbicide).size() + " REC.");
+                                utils.Herbicide);
+                        textherbicide.setText(utils.Herbicide + "\n"
+                                + getEachElement(DAIRY_ID, utils.Herbicide).size() + " REC.");
                         setAllRecordHerbicides();
                     }
                     if (INPUT_TYPE.equalsIgnoreCase("Insecticide")) {
                         inse_dairy_element = getEachElement(DAIRY_ID,
-                                utils_3.Insecticide);
-                        textinsecticide.setText(utils_3.Insecticide
+                                utils.Insecticide);
+                        textinsecticide.setText(utils.Insecticide
                                 + "\n"
-                                + getEachElement(DAIRY_ID, utils_3.Insecticide)
+                                + getEachElement(DAIRY_ID, utils.Insecticide)
                                 .size() + " REC.");
                         setAllRecordInsecticides();
                     }
                     if (INPUT_TYPE.equalsIgnoreCase("Fungicide")) {
                         fung_dairy_element = getEachElement(DAIRY_ID,
-                                utils_3.Fungicide);
-                        textfungicide.setText(utils_3.Fungicide
+                                utils.Fungicide);
+                        textfungicide.setText(utils.Fungicide
                                 + "\n"
-                                + getEachElement(DAIRY_ID, utils_3.Fungicide)
+                                + getEachElement(DAIRY_ID, utils.Fungicide)
                                 .size() + " REC.");
                         setAllRecordFungicides();
                     }
                     if (INPUT_TYPE.equalsIgnoreCase("Labour")) {
                         labo_dairy_element = getEachElement(DAIRY_ID,
-                                utils_3.Labour);
-                        textother_labour.setText(utils_3.Labour
+                                utils.Labour);
+                        textother_labour.setText(utils.Labour
                                 + "\n"
-                                + getEachElement(DAIRY_ID, utils_3.Labour)
+                                + getEachElement(DAIRY_ID, utils.Labour)
                                 .size() + " REC.");
                         setAllRecordLabourAndOther();
                     }
                     if (INPUT_TYPE.equalsIgnoreCase("PGR & FYM")) {
                         pgr_dairy_element = getEachElement(DAIRY_ID,
-                                utils_3.Pgr);
-                        textpgr.setText(utils_3.Pgr
+                                utils.Pgr);
+                        textpgr.setText(utils.Pgr
                                 + "\n"
-                                + getEachElement(DAIRY_ID, utils_3.Pgr)
+                                + getEachElement(DAIRY_ID, utils.Pgr)
                                 .size() + " REC.");
                         setAllRecordPGR();
                     }
                     if (INPUT_TYPE.equalsIgnoreCase("OTHER EXPENSE")) {
                         other_dairy_element = getEachElement(DAIRY_ID,
-                                utils_3.Others);
-                        textothers.setText(utils_3.Others
+                                utils.Others);
+                        textothers.setText(utils.Others
                                 + "\n"
-                                + getEachElement(DAIRY_ID, utils_3.Others)
+                                + getEachElement(DAIRY_ID, utils.Others)
                                 .size() + " REC.");
                         setAllRecordOtherExpense();
                     }
                     dialog.dismiss();
                 } else {
-                    utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ",
+                    utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ",
                                             formMessage, " LET'S DO IT ");
                 }
 
@@ -2358,7 +2358,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 if(name.isShown()&&dialog_str_name.length()==0){
                     if(string.equalsIgnoreCase("Labour")) {
                         formMessage = formMessage + "\n" + "OTHER " + string.toUpperCase() + " ACTIVITY *";
-                    }else if(string.equalsIgnoreCase(utils_3.Others)){
+                    }else if(string.equalsIgnoreCase(utils.Others)){
                         formMessage = formMessage + "\n" + "OTHER EXPENSE *";
                     } else{
                         formMessage = formMessage + "\n" + string.toUpperCase() + " BRAND *";
@@ -2369,7 +2369,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     formMessage = formMessage + "\n"+ "LABOUR COST *";
                     test = false;
                 }
-                if(string.equalsIgnoreCase(utils_3.Others)&&expense.getText().toString().trim().length() == 0){
+                if(string.equalsIgnoreCase(utils.Others)&&expense.getText().toString().trim().length() == 0){
                     formMessage = formMessage + "\n"+ "OTHER EXPENSE COST *";
                     test = false;
                 }
@@ -2409,8 +2409,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 cv.put(db.DAIRY_ELEMENT_PARENT_ID, DAIRY_ID);
 
                 String str_name = name.getText().toString().trim();
-                if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)
-                        || INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                if (INPUT_TYPE.equalsIgnoreCase(utils.Labour)
+                        || INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
 
                     if(name.isShown()) {
                         str_name = chemical_name.getSelectedItem()
@@ -2444,37 +2444,37 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         .toString().trim());
                 cv.put(db.DAIRY_ELEMENT_APPLIED_IN_AREA, dialog_str_acres
                         .trim());
-                if (INPUT_TYPE.equalsIgnoreCase(utils_3.Fertilizer)) {
+                if (INPUT_TYPE.equalsIgnoreCase(utils.Fertilizer)) {
                     cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME,
                             str_chemical_name + " - " + str_sub_chemical);
                     cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY,
                             str_chemical_company);
-                } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Pgr)) {
+                } else if (INPUT_TYPE.equalsIgnoreCase(utils.Pgr)) {
                     cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME, "");
                     cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY, pgr_company
                             .getText().toString().trim());
-                } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Labour)) {
+                } else if (INPUT_TYPE.equalsIgnoreCase(utils.Labour)) {
                     // Same divisions as on the server path. A parse failure leaves the columns out
                     // of the row rather than aborting the save.
                     try {
                         cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME,
-                                utils_3.df.format(
+                                utils.df.format(
                                         (Double.parseDouble(rate.getText()
                                                 .toString().trim()) / Double
                                                 .parseDouble(chemical_company
                                                         .getSelectedItem()
                                                         .toString()))));
                         cv.put(db.DAIRY_ELEMENT_CHEMICAL_COMPANY,
-                                utils_3.df.format(
+                                utils.df.format(
                                         (Double.parseDouble(rate.getText()
                                                 .toString().trim()) / Double
                                                 .parseDouble(dialog_str_acres))));
                     } catch (Exception e) {
                     }
-                } else if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others)) {
+                } else if (INPUT_TYPE.equalsIgnoreCase(utils.Others)) {
                     try {
                         cv.put(db.DAIRY_ELEMENT_CHEMICAL_NAME,
-                                utils_3.df.format(
+                                utils.df.format(
                                         (Double.parseDouble(rate.getText()
                                                 .toString().trim()) / Double
                                                 .parseDouble(chemical_company
@@ -2499,7 +2499,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // When editing offline, the parent reference is reset to "0" and the sync key
                     // to "false", so the background upload picks the row up again. The element's
                     // own server key is kept, so the row is then sent as an update.
-                    if(!utils_3.isNetworkAvailable()) {
+                    if(!utils.isNetworkAvailable()) {
                         cv.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY, "0");
                         cv.put(db.DAIRY_ELEMENT_SYNC_KEY, "false");
                     }
@@ -2550,7 +2550,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             img_report.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.farm_report_ontouch, null));
 
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
     }
     /**
@@ -2583,7 +2583,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     d_dose_per_acre = Double.parseDouble(dose_per_acre.getText().toString().trim().toString());
 
                 if (d_dose_per_acre > 0)
-                    expense.setText("" + utils_3.df.format(d_rate / d_dose_per_acre));
+                    expense.setText("" + utils.df.format(d_rate / d_dose_per_acre));
                 else
                     expense.setText("0");
             } else {
@@ -2593,7 +2593,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 if (area.length() > 0) {
                     double d_area = Double.parseDouble(area);
                     if (d_area > 0)
-                        expense.setText("" + utils_3.df.format(d_rate / d_area));
+                        expense.setText("" + utils.df.format(d_rate / d_area));
                     else
                         expense.setText("0");
                 } else
@@ -2622,11 +2622,11 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         }
         double value = d_dose_per_acre / d_acres;
         if (value > 0)
-            total_qty.setText(utils_3.df.format(value));
+            total_qty.setText(utils.df.format(value));
         else
             total_qty.setText("0");
         if (rate.getText().toString().trim().length() > 0) {
-            if (INPUT_TYPE.equalsIgnoreCase(utils_3.Others))
+            if (INPUT_TYPE.equalsIgnoreCase(utils.Others))
                 updateexpense(rate.getText().toString().trim(), total_qty, expense, dose_per_acre,  area.getText().toString().trim());
             else
                 updateexpense(rate.getText().toString().trim(), total_qty, expense, dose_per_acre, null);
@@ -2742,7 +2742,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         batch_header_detail.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         batch_header_detail.setText("  ADD " + string.toUpperCase().trim() + " - " + crop.toUpperCase());
         // A new sale starts at today's date; an edited one keeps the date of the cursor fill.
-        if (cur == null) doa.setText(utils_3.getCurrentDate());
+        if (cur == null) doa.setText(utils.getCurrentDate());
         doa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2770,17 +2770,17 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // when there is no network or the server call fails.
                     InsertDairyElement(db, sql,cur);
                     // A new row is sent as an insert only when online; offline it stays local.
-                    if (utils_3.isNetworkAvailable() && cur==null) {// insert
+                    if (utils.isNetworkAvailable() && cur==null) {// insert
                     if (updateToServer)
                             SyncToServer(name.getText().toString().trim() + " " + str_unit[0], INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), DairyElementDetail.this.doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", false);
                     }
                     else if (cur!=null && cur.getString(15).equalsIgnoreCase("0")) {
-                        if (utils_3.isNetworkAvailable()) {
+                        if (utils.isNetworkAvailable()) {
                             if (updateToServer)
                                 SyncToServer(name.getText().toString().trim() + " " + str_unit[0], INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), DairyElementDetail.this.doa.getText().toString().trim(), dialog_str_acres.trim(), "", "", false);
                         }
                     } else {//update
-                        if (utils_3.isNetworkAvailable()) {//update
+                        if (utils.isNetworkAvailable()) {//update
                             if (updateToServer)
                                 new UpdatetTableEntry(name.getText().toString().trim() + " " + str_unit[0], INPUT_TYPE.toUpperCase(), "", "", dose_per_acre.getText().toString().trim(), total_qty.getText().toString().trim(), DairyElementDetail.this.doa.getText().toString().trim(), dialog_str_acres, "", "", false, cur.getString(15)).execute();
                         }
@@ -2788,14 +2788,14 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // Reloads the marketed list from the database so the screen shows the row just
                     // saved, then queries again for the record count.
                     if(INPUT_TYPE.equalsIgnoreCase("Marketed")) {
-                        mark_dairy_element = getEachElement(DAIRY_ID, utils_3.Marketed);
+                        mark_dairy_element = getEachElement(DAIRY_ID, utils.Marketed);
                         setAllRecordMarketed();
-                        textoutput_yield.setText(utils_3.Marketed +"\n"+ getEachElement(DAIRY_ID, utils_3.Marketed).size() + " REC.");
+                        textoutput_yield.setText(utils.Marketed +"\n"+ getEachElement(DAIRY_ID, utils.Marketed).size() + " REC.");
                     }
                     dialog.dismiss();
                 }
                 else
-                    utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+                    utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
             }
 
             private void SyncToServer(String name, String INPUT_TYPE, String dose_per_acre, String total_qty, String rate, String expense, String doa, String dialog_str_acres, String CHEMICAL_NAME, String str_chemical_company, boolean b) {
@@ -2857,7 +2857,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // When offline, the parent reference is reset to "0" and the sync flag to
                     // "false", so the background upload sends the row again; the element's own
                     // server key is kept, so it goes as an update.
-                    if(!utils_3.isNetworkAvailable()) {
+                    if(!utils.isNetworkAvailable()) {
                         cv.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY, "0");
                         cv.put(db.DAIRY_ELEMENT_SYNC_KEY, "false");
                     }
@@ -2888,7 +2888,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 yield_obtain = Double.parseDouble(name.getText().toString().trim());
             if (yield_obtain > 0 && s.length() >  0) {
                 double d_rate= Double.parseDouble(s.toString());
-                dose_per_acre.setText("" + utils_3.df.format(d_rate / yield_obtain));
+                dose_per_acre.setText("" + utils.df.format(d_rate / yield_obtain));
             } else
                 dose_per_acre.setText("0");
         } catch (NumberFormatException e) {
@@ -2903,7 +2903,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
     private void addToArraySub(ArrayList<GROUP> array_name, int lower_limit, int upper_limit) {
         array_name.clear();
         for (int i = lower_limit; i <= upper_limit; i++) {
-            String[] insecticides_fungicides_herbicides_name = utils_3.groups_List.get(i);
+            String[] insecticides_fungicides_herbicides_name = utils.groups_List.get(i);
             if (insecticides_fungicides_herbicides_name[2].trim().length() > 0) {
                 array_name.add(new GROUP(insecticides_fungicides_herbicides_name[0].toString().trim(), insecticides_fungicides_herbicides_name[2].toString().trim()));
             }
@@ -2923,7 +2923,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             linear_farm.setVisibility(View.GONE);
             linear_market.setVisibility(View.GONE);
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
     }
     /**
@@ -2939,7 +2939,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             linear_farm.setVisibility(View.GONE);
             linear_investment.setVisibility(View.GONE);
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
     }
 
@@ -2957,7 +2957,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             linear_investment.setVisibility(View.GONE);
             linear_market.setVisibility(View.GONE);
         } else {
-            utils_3.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
+            utils.showKYCTextDialog(" PLEASE ENTER BELOW FIELD ", formMessage, " LET'S DO IT ");
         }
     }
     /**
@@ -3111,7 +3111,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         @Override
         protected String doInBackground(Void... arg0) {
             try {
-                SoapObject child_request = new SoapObject(utils_3.NAME_SPACE, "Update_Dairy_Element");
+                SoapObject child_request = new SoapObject(utils.NAME_SPACE, "Update_Dairy_Element");
                 // The parent is identified by the server-side key, not by the local DAIRY_ID.
                 child_request.addProperty("DAIRY_ELEMENT_PARENT_ID", DAIRY_SERVER_REFERENCE_KEY);
                 child_request.addProperty("DAIRY_ELEMENT_INPUT_NAME", NAME);
@@ -3147,8 +3147,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 child_request_envelop.dotNet = true;
 
                 // Create HTTP transport and make request
-                HttpTransportSE child_request_transport = new HttpTransportSE(utils_3.URL);
-                child_request_transport.call(utils_3.SOAP_ACTION + "Update_Dairy_Element", child_request_envelop);
+                HttpTransportSE child_request_transport = new HttpTransportSE(utils.URL);
+                child_request_transport.call(utils.SOAP_ACTION + "Update_Dairy_Element", child_request_envelop);
                 // Retrieve data
                 Object child_request_arrayAttendance = ((SoapObject) child_request_envelop.bodyIn).getProperty("Update_Dairy_ElementResult");
                 String childInserResponce = child_request_arrayAttendance.toString();
@@ -3177,7 +3177,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
          */
         private void inSertInChild(String response) {
             try {
-                SoapObject child_request = new SoapObject(utils_3.NAME_SPACE, "Insert_DAIRY_ELEMENT");
+                SoapObject child_request = new SoapObject(utils.NAME_SPACE, "Insert_DAIRY_ELEMENT");
                 child_request.addProperty("DAIRY_ELEMENT_PARENT_ID", response);
                 child_request.addProperty("DAIRY_ELEMENT_INPUT_NAME", NAME);
                 child_request.addProperty("DAIRY_ELEMENT_INPUT_TYPE", TYPE);
@@ -3208,8 +3208,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 child_request_envelop.dotNet = true;
 
                 // Create HTTP transport and make request
-                HttpTransportSE child_request_transport = new HttpTransportSE(utils_3.URL);
-                child_request_transport.call(utils_3.SOAP_ACTION + "Insert_DAIRY_ELEMENT", child_request_envelop);
+                HttpTransportSE child_request_transport = new HttpTransportSE(utils.URL);
+                child_request_transport.call(utils.SOAP_ACTION + "Insert_DAIRY_ELEMENT", child_request_envelop);
                 // Retrieve data
                 SoapObject child_request_result = (SoapObject) child_request_envelop.bodyIn;
                 Object child_request_arrayAttendance = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
@@ -3332,7 +3332,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             } else {
                 //insert new dairy
                 currentTime = System.currentTimeMillis();
-                SoapObject request = new SoapObject(utils_3.NAME_SPACE, "Insert_Dairy");
+                SoapObject request = new SoapObject(utils.NAME_SPACE, "Insert_Dairy");
                 request.addProperty("DAIRY_USER_ID", sp.getString("User_ID", ""));
                 request.addProperty("DAIRY_FARMER", str_name);
                 request.addProperty("DAIRY_CROP", crop);
@@ -3347,7 +3347,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 String formattedDate1 = date1 == null ? str_dos : targetFormat.format(date1);
                 request.addProperty("DAIRY_DATE_OF_SOWING", formattedDate1);
                 request.addProperty("DAIRY_CREATED_DATE",
-                        utils_3.getCurrentDateServerFormat());
+                        utils.getCurrentDateServerFormat());
                 request.addProperty("DAIRY_EXPECTED_PROFIT", "");
                 request.addProperty("DAIRY_EARNED_PROFIT", "");
                 request.addProperty("DAIRY_EXPENSE_BEARED", "");
@@ -3362,10 +3362,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 // ksoap2 flag that shapes the envelope for .NET-style services.
                 envelop.dotNet = true;
                 response = null;
-                HttpTransportSE transport = new HttpTransportSE(utils_3.URL);
+                HttpTransportSE transport = new HttpTransportSE(utils.URL);
                 try {
                     // The SOAP action is the shared prefix followed by the method name.
-                    transport.call(utils_3.SOAP_ACTION + "Insert_Dairy", envelop);
+                    transport.call(utils.SOAP_ACTION + "Insert_Dairy", envelop);
                     SoapObject result = (SoapObject) envelop.bodyIn;
                     Object arrayAttendance = result.getProperty("Insert_DairyResult");
                     response = arrayAttendance.toString();
@@ -3397,7 +3397,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             try {
 
                 //insert in child table
-                SoapObject child_request = new SoapObject(utils_3.NAME_SPACE, "Insert_DAIRY_ELEMENT");
+                SoapObject child_request = new SoapObject(utils.NAME_SPACE, "Insert_DAIRY_ELEMENT");
                 child_request.addProperty("DAIRY_ELEMENT_PARENT_ID", response);
                 child_request.addProperty("DAIRY_ELEMENT_INPUT_NAME", NAME);
                 child_request.addProperty("DAIRY_ELEMENT_INPUT_TYPE", TYPE);
@@ -3424,8 +3424,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 child_request_envelop.setOutputSoapObject(child_request);
                 child_request_envelop.dotNet = true;
 
-                HttpTransportSE child_request_transport = new HttpTransportSE(utils_3.URL);
-                child_request_transport.call(utils_3.SOAP_ACTION + "Insert_DAIRY_ELEMENT", child_request_envelop);
+                HttpTransportSE child_request_transport = new HttpTransportSE(utils.URL);
+                child_request_transport.call(utils.SOAP_ACTION + "Insert_DAIRY_ELEMENT", child_request_envelop);
                 SoapObject child_request_result = (SoapObject) child_request_envelop.bodyIn;
                 Object child_request_arrayAttendance = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
                 String childInserResponce = child_request_arrayAttendance.toString();
