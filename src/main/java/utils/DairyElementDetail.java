@@ -1354,12 +1354,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 		});
 		
 		
-		final String type = KEY;
 		final ListView dialog_ListView = (ListView) edit_dialog.findViewById(R.id.dialoglist);
 		final EditRecord c = new EditRecord(context, R.layout.listview_row,allRecordBrand,this);
 		dialog_ListView.setAdapter(c);
 		final Dialog finalDialog = edit_dialog;
-		final int draw = this.draw;
 			
 		dialog_ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
@@ -1375,40 +1373,40 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 					// Type matching ignores case. "Marketed" opens the market dialog and the other
 					// types open the general one, each given the cursor as the record to edit. A
 					// type that matches none of these opens nothing.
-					if(type.equalsIgnoreCase("Marketed")) {
-						showTextDialogMarket(type, "", "",ResourcesCompat.getDrawable(context.getResources(),
+					if(KEY.equalsIgnoreCase("Marketed")) {
+						showTextDialogMarket(KEY, "", "",ResourcesCompat.getDrawable(context.getResources(),
 								R.drawable.qs_market, null),cur);
 					}
-					if(type.equalsIgnoreCase("Seed")) {
-						showTextDialog(type, "", "",ResourcesCompat.getDrawable(context.getResources(),
+					if(KEY.equalsIgnoreCase("Seed")) {
+						showTextDialog(KEY, "", "",ResourcesCompat.getDrawable(context.getResources(),
 								R.drawable.qs_seed, null),cur);
 					}
-					if(type.equalsIgnoreCase("Fertilizer")) {
-						showTextDialog(type, "", "",ResourcesCompat.getDrawable(context.getResources(),
+					if(KEY.equalsIgnoreCase("Fertilizer")) {
+						showTextDialog(KEY, "", "",ResourcesCompat.getDrawable(context.getResources(),
 								R.drawable.qs_fertilizer, null),cur);
 					}
-					if(type.equalsIgnoreCase("Herbicide")) {
-						showTextDialog(type, "", "",ResourcesCompat.getDrawable(context.getResources(),
+					if(KEY.equalsIgnoreCase("Herbicide")) {
+						showTextDialog(KEY, "", "",ResourcesCompat.getDrawable(context.getResources(),
 								R.drawable.qs_herbicide, null),cur);
 					}
-					if(type.equalsIgnoreCase("Insecticide")) {
-						showTextDialog(type, "", "",ResourcesCompat.getDrawable(context.getResources(),
+					if(KEY.equalsIgnoreCase("Insecticide")) {
+						showTextDialog(KEY, "", "",ResourcesCompat.getDrawable(context.getResources(),
 								R.drawable.qs_insecticide, null),cur);
 					}
-					if(type.equalsIgnoreCase("Fungicide")) {
-						showTextDialog(type, "", "",ResourcesCompat.getDrawable(context.getResources(),
+					if(KEY.equalsIgnoreCase("Fungicide")) {
+						showTextDialog(KEY, "", "",ResourcesCompat.getDrawable(context.getResources(),
 								R.drawable.qs_fungicide, null),cur);
 					}
-					if(type.equalsIgnoreCase("Labour")) {
-						showTextDialog(type, "", "",ResourcesCompat.getDrawable(context.getResources(),
+					if(KEY.equalsIgnoreCase("Labour")) {
+						showTextDialog(KEY, "", "",ResourcesCompat.getDrawable(context.getResources(),
 								R.drawable.qs_labour, null),cur);
 					}
-					if(type.equalsIgnoreCase("PGR & FYM")) {
-						showTextDialog(type, "", "",ResourcesCompat.getDrawable(context.getResources(),
+					if(KEY.equalsIgnoreCase("PGR & FYM")) {
+						showTextDialog(KEY, "", "",ResourcesCompat.getDrawable(context.getResources(),
 								R.drawable.qs_pgr, null),cur);
 					}
-					if(type.equalsIgnoreCase("OTHER EXPENSE")) {
-						showTextDialog(type, "", "",ResourcesCompat.getDrawable(context.getResources(),
+					if(KEY.equalsIgnoreCase("OTHER EXPENSE")) {
+						showTextDialog(KEY, "", "",ResourcesCompat.getDrawable(context.getResources(),
 								R.drawable.qs_other_expense, null),cur);
 					}
 				} else {
@@ -2120,9 +2118,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         // string parameter.
         batch_header_detail.setText("  ADD " + string.toUpperCase().trim()
                 + " - " + crop.toUpperCase());
-        final String str_date[] = {utils.getCurrentDate()};
         // A new entry starts at today's date; an edited entry keeps the date of the cursor prefill.
-        if (cur == null) doa.setText(str_date[0]);
+        if (cur == null) doa.setText(utils.getCurrentDate());
         doa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // doa is the activity field, not a local. Code outside this method can therefore
@@ -2250,13 +2247,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                         }
 
                     }
-                    int INPUT_TYPE_COUNT = sql.rawQuery("SELECT * FROM "
-                            + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE ("
-                            + db.DAIRY_ELEMENT_INPUT_TYPE + " ='"
-                            + INPUT_TYPE.toUpperCase() + "' AND "
-                            + db.DAIRY_ELEMENT_PARENT_ID + " = '" + DAIRY_ID
-                            + "')", null).getCount();
-                    String s1 = INPUT_TYPE_COUNT + " Rec.";
                     // INPUT_TYPE is matched case-insensitively against these literals. Each branch
                     // reloads that type's list, rewrites its tile as "TYPE", newline, "N REC.",
                     // and refreshes its totals.
@@ -2532,8 +2522,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
     }
 
     private boolean validation() {
-        boolean test = true;
-        return test;
+        return true;
     }
 
     /**
