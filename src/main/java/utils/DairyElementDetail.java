@@ -350,7 +350,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             }
             // This is always true inside the loop, so the output text updates on every element.
             if (mark_dairy_element.size() > 0) {
-                allMarkedOutput += "";
                 // The text is set on every pass with the rows built so far, so after the last
                 // element it shows all of them.
                 this.txt_output_yield.setText(Html.fromHtml(allMarkedOutput.trim()));
@@ -401,7 +400,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 
         // With an empty list the view keeps whatever text it already showed.
         if (labo_dairy_element.size() > 0) {
-            alllaboInvestment += "";
             // trim drops the newline before the first row, and Html.fromHtml renders the font and
             // bold tags.
             this.cultivated_other_labour.setText(Html.fromHtml("" + alllaboInvestment.trim()));
@@ -440,7 +438,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 
         // Fungicide text is only replaced when there is at least one entry.
         if (fung_dairy_element.size() > 0) {
-            allfungInvestment += "";
             this.cultivated_fungicide.setText(Html.fromHtml("" + allfungInvestment.trim()));
         }
     }
@@ -477,7 +474,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 
         // Insecticide text is only replaced when there is at least one entry.
         if (inse_dairy_element.size() > 0) {
-            allInseInvestment += "";
             this.cultivated_insecticide.setText(Html.fromHtml("" + allInseInvestment.trim()));
         }
     }
@@ -514,7 +510,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 
         // Herbicide text is only replaced when there is at least one entry.
         if (herb_dairy_element.size() > 0) {
-            allherbInvestment += "";
             this.cultivated_herbicide.setText(Html.fromHtml("" + allherbInvestment.trim()));
         }
     }
@@ -568,7 +563,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         }
         // With no fertilizer elements the view keeps whatever text it had before.
         if (fert_dairy_element.size() > 0) {
-            allfertInvestment = allfertInvestment;
             cultivated_fertilizer.setText(Html.fromHtml("" + allfertInvestment.trim()));
         }
     }
@@ -608,9 +602,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-        }
-        if (seed_dairy_element.size() > 0) {
-            allSeedInvestment = allSeedInvestment;
         }
         allInvestment = allSeedInvestment;
         // Unlike the fertilizer view, this always sets the text, so an empty seed list blanks the
@@ -3001,7 +2992,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         }
         // With an empty list the view is not touched and keeps whatever text it showed before.
         if (pgr_dairy_element.size() > 0) {
-            allherbInvestment = allherbInvestment ;
             cultivated_pgr.setText(Html.fromHtml("" + allPGRInvestment.trim()));
         }
     }
@@ -3032,7 +3022,6 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             }
         }
         if (other_dairy_element.size() > 0) {
-            allherbInvestment = allherbInvestment ;
             cultivated_other_expense.setText(Html.fromHtml("" + allOthersInvestment.trim()));
         }
     }
