@@ -614,27 +614,27 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
     private ArrayList<DairyElement> getEachElement(String DAIRY_ID, String marketed) {
         // Both values are bound as arguments; the input type selects which kind of element, the
         // parent ID which dairy record.
-        Cursor dairy_element_seed_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE" +
+        Cursor dairy_element_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE" +
                 " (" + db.DAIRY_ELEMENT_INPUT_TYPE + " = ? AND " +
                 db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
                 new String[]{String.valueOf(marketed), String.valueOf(DAIRY_ID)});
         ArrayList<DairyElement> dairy_element = new ArrayList<DairyElement>();
         // No matching rows returns an empty list rather than null.
-        if (dairy_element_seed_c.moveToFirst()) {
+        if (dairy_element_c.moveToFirst()) {
             do {
                 // Columns are read by position 0 to 11 from SELECT *, so the table's column order
                 // must match the DairyElement constructor's parameter order.
-                DairyElement de = new DairyElement(dairy_element_seed_c.getString(0),
-                        dairy_element_seed_c.getString(1), dairy_element_seed_c.getString(2),
-                        dairy_element_seed_c.getString(3), dairy_element_seed_c.getString(4),
-                        dairy_element_seed_c.getString(5), dairy_element_seed_c.getString(6),
-                        dairy_element_seed_c.getString(7), dairy_element_seed_c.getString(8),
-                        dairy_element_seed_c.getString(9), dairy_element_seed_c.getString(10),
-                        dairy_element_seed_c.getString(11));
+                DairyElement de = new DairyElement(dairy_element_c.getString(0),
+                        dairy_element_c.getString(1), dairy_element_c.getString(2),
+                        dairy_element_c.getString(3), dairy_element_c.getString(4),
+                        dairy_element_c.getString(5), dairy_element_c.getString(6),
+                        dairy_element_c.getString(7), dairy_element_c.getString(8),
+                        dairy_element_c.getString(9), dairy_element_c.getString(10),
+                        dairy_element_c.getString(11));
                 dairy_element.add(de);
-            } while (dairy_element_seed_c.moveToNext());
+            } while (dairy_element_c.moveToNext());
         }
-        dairy_element_seed_c.close();
+        dairy_element_c.close();
         return dairy_element;
     }
 
@@ -979,10 +979,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 		// Both limits are inclusive, and an upper limit past the end of groups_List throws
 		// IndexOutOfBoundsException.
 		for (int i = lower_limit; i <= upper_limit; i++) {
-			String[] insecticides_fungicides_herbicides_name = utils.groups_List.get(i);
+			String[] group_row = utils.groups_List.get(i);
 			// Entries with a blank second field are left out of the list.
-			if(insecticides_fungicides_herbicides_name[1].trim().length()>0)
-				array_name.add(new GROUP(insecticides_fungicides_herbicides_name[0].toString().trim(), insecticides_fungicides_herbicides_name[1].toString().trim()));
+			if(group_row[1].trim().length()>0)
+				array_name.add(new GROUP(group_row[0].toString().trim(), group_row[1].toString().trim()));
 		}
 		Collections.sort(array_name, new Comparator<GROUP>() {
 			@Override
@@ -1260,10 +1260,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 		dialog.setContentView(R.layout.toast_msg);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
-		TextView shed_capacity = (TextView) dialog.findViewById(R.id.textView1);
+		TextView messagetext = (TextView) dialog.findViewById(R.id.textView1);
 		TextView labeltext = (TextView) dialog.findViewById(R.id.labeltext);
         labeltext.setText(title);
-		shed_capacity.setText(message);
+		messagetext.setText(message);
 		Button save = (Button) dialog.findViewById(R.id.ok);
 		Button cancel = (Button) dialog.findViewById(R.id.cancel);
 		cancel.setVisibility(View.VISIBLE);
@@ -2883,9 +2883,9 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
     private void addToArraySub(ArrayList<GROUP> array_name, int lower_limit, int upper_limit) {
         array_name.clear();
         for (int i = lower_limit; i <= upper_limit; i++) {
-            String[] insecticides_fungicides_herbicides_name = utils.groups_List.get(i);
-            if (insecticides_fungicides_herbicides_name[2].trim().length() > 0) {
-                array_name.add(new GROUP(insecticides_fungicides_herbicides_name[0].toString().trim(), insecticides_fungicides_herbicides_name[2].toString().trim()));
+            String[] group_row = utils.groups_List.get(i);
+            if (group_row[2].trim().length() > 0) {
+                array_name.add(new GROUP(group_row[0].toString().trim(), group_row[2].toString().trim()));
             }
         }
     }
@@ -3128,8 +3128,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 HttpTransportSE child_request_transport = new HttpTransportSE(utils.URL);
                 child_request_transport.call(utils.SOAP_ACTION + "Update_Dairy_Element", child_request_envelop);
                 // Retrieve data
-                Object child_request_arrayAttendance = ((SoapObject) child_request_envelop.bodyIn).getProperty("Update_Dairy_ElementResult");
-                String childInserResponce = child_request_arrayAttendance.toString();
+                Object child_request_property = ((SoapObject) child_request_envelop.bodyIn).getProperty("Update_Dairy_ElementResult");
+                String childInserResponce = child_request_property.toString();
                 // Only a case-insensitive "true" marks the row as synced. Any other reply leaves
                 // the local row unchanged.
                 if(childInserResponce.toString().equalsIgnoreCase("true")){
@@ -3190,8 +3190,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 child_request_transport.call(utils.SOAP_ACTION + "Insert_DAIRY_ELEMENT", child_request_envelop);
                 // Retrieve data
                 SoapObject child_request_result = (SoapObject) child_request_envelop.bodyIn;
-                Object child_request_arrayAttendance = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
-                String childInserResponce = child_request_arrayAttendance.toString();
+                Object child_request_property = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
+                String childInserResponce = child_request_property.toString();
                 if (childInserResponce.toString() != null) {
                     // Both local updates run only after the reply parses, so a failed parse leaves
                     // parent and child unlinked.
@@ -3345,8 +3345,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // The SOAP action is the shared prefix followed by the method name.
                     transport.call(utils.SOAP_ACTION + "Insert_Dairy", envelop);
                     SoapObject result = (SoapObject) envelop.bodyIn;
-                    Object arrayAttendance = result.getProperty("Insert_DairyResult");
-                    response = arrayAttendance.toString();
+                    Object result_property = result.getProperty("Insert_DairyResult");
+                    response = result_property.toString();
                     // A reply of "true" is not taken as an id, so no element is sent. Any other
                     // text is used as the parent's server id.
                     if (response != null) {
@@ -3405,8 +3405,8 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 HttpTransportSE child_request_transport = new HttpTransportSE(utils.URL);
                 child_request_transport.call(utils.SOAP_ACTION + "Insert_DAIRY_ELEMENT", child_request_envelop);
                 SoapObject child_request_result = (SoapObject) child_request_envelop.bodyIn;
-                Object child_request_arrayAttendance = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
-                String childInserResponce = child_request_arrayAttendance.toString();
+                Object child_request_property = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
+                String childInserResponce = child_request_property.toString();
                 if (childInserResponce.toString() != null) {
                     // An empty or non-array reply throws JSONException, which is caught, so
                     // neither local table is updated.
