@@ -1778,7 +1778,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 }
             }
         };
-        RadioGroup.OnCheckedChangeListener radioGroupOnCheckedChangeListener1 = new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup.OnCheckedChangeListener formOnCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton checkedRadioButton = (RadioButton) group
@@ -1807,7 +1807,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 
             }
         };
-        RadioGroup.OnCheckedChangeListener radioGroupOnCheckedChangeListener2 = new RadioGroup.OnCheckedChangeListener() {
+        RadioGroup.OnCheckedChangeListener unitOnCheckedChangeListener = new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 RadioButton checkedRadioButton = (RadioButton) group
@@ -1828,9 +1828,9 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         // and the second the smaller. The prefill checked its buttons before these listeners were
         // set, so an edited entry takes its unit from the checked button here.
         if (twice) {
-            radioGroup.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener1);
-            radioGroup1.setOnCheckedChangeListener(radioGroupOnCheckedChangeListener2);
-            if (cur != null) radioGroupOnCheckedChangeListener2.onCheckedChanged(radioGroup1, radioGroup1.getCheckedRadioButtonId());
+            radioGroup.setOnCheckedChangeListener(formOnCheckedChangeListener);
+            radioGroup1.setOnCheckedChangeListener(unitOnCheckedChangeListener);
+            if (cur != null) unitOnCheckedChangeListener.onCheckedChanged(radioGroup1, radioGroup1.getCheckedRadioButtonId());
         } else {
             radioGroup1.setVisibility(View.GONE);
             radioGroup
