@@ -362,7 +362,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 // This is integer division of total cost by the summed sale rate. For example,
                 // TotalCost 1500 and MarkCost 400 give 3, not 3.75. The guard above prevents
                 // division by zero, and when MarkCost is zero the field keeps its earlier text.
-                productivity.setText(((TotalCost) / MarkCost) + "");
+                productivity.setText((TotalCost / MarkCost) + "");
             }
         }
     }
