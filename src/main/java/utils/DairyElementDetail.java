@@ -982,14 +982,12 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
 			String[] group_row = utils.groups_List.get(i);
 			// Entries with a blank second field are left out of the list.
 			if(group_row[1].trim().length()>0)
-				array_name.add(new GROUP(group_row[0].toString().trim(), group_row[1].toString().trim()));
+				array_name.add(new GROUP(group_row[0].trim(), group_row[1].trim()));
 		}
 		Collections.sort(array_name, new Comparator<GROUP>() {
 			@Override
 			public int compare(GROUP arg0, GROUP arg1) {
-				String zero = arg0.name.toString();
-	            String one = arg1.name.toString();
-	            return zero.compareTo(one);
+	            return arg0.name.compareTo(arg1.name);
 			}
 		});
 		// The placeholder is inserted after sorting, so it stays at position 0 and is never
@@ -2556,11 +2554,11 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             // On the dose path, the rate is used only when total_qty holds a positive number;
             // otherwise it stays 0 and the result is "0".
             if (total_qty.getText().toString().trim().length() > 0 && Double.parseDouble(total_qty.getText().toString().trim()) > 0 && s.length() > 0) {
-                d_rate = Double.parseDouble(s.toString());
+                d_rate = Double.parseDouble(s);
             }
             if (area == null) {
                 if (dose_per_acre.getText().toString().trim().length() > 0)
-                    d_dose_per_acre = Double.parseDouble(dose_per_acre.getText().toString().trim().toString());
+                    d_dose_per_acre = Double.parseDouble(dose_per_acre.getText().toString().trim());
 
                 if (d_dose_per_acre > 0)
                     expense.setText("" + utils.df.format(d_rate / d_dose_per_acre));
@@ -2568,7 +2566,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     expense.setText("0");
             } else {
                 if (s.length() > 0)
-                    d_rate = Double.parseDouble(s.toString());
+                    d_rate = Double.parseDouble(s);
 
                 if (area.length() > 0) {
                     double d_area = Double.parseDouble(area);
@@ -2594,7 +2592,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         // gives NaN, and NaN > 0 is false, so "0" is written.
         if (s.length() > 0 && dialog_str_area.length() > 0) {
             try {
-                d_dose_per_acre = Double.parseDouble(s.toString());
+                d_dose_per_acre = Double.parseDouble(s);
                 d_acres = Double.parseDouble(dialog_str_area);
             } catch (NumberFormatException e) {
                 d_dose_per_acre = d_acres = 0;
@@ -2867,7 +2865,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
             if (name.getText().toString().trim().length() >  0)
                 yield_obtain = Double.parseDouble(name.getText().toString().trim());
             if (yield_obtain > 0 && s.length() >  0) {
-                double d_rate= Double.parseDouble(s.toString());
+                double d_rate= Double.parseDouble(s);
                 dose_per_acre.setText("" + utils.df.format(d_rate / yield_obtain));
             } else
                 dose_per_acre.setText("0");
@@ -2885,7 +2883,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
         for (int i = lower_limit; i <= upper_limit; i++) {
             String[] group_row = utils.groups_List.get(i);
             if (group_row[2].trim().length() > 0) {
-                array_name.add(new GROUP(group_row[0].toString().trim(), group_row[2].toString().trim()));
+                array_name.add(new GROUP(group_row[0].trim(), group_row[2].trim()));
             }
         }
     }
@@ -3132,7 +3130,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 String childInserResponce = child_request_property.toString();
                 // Only a case-insensitive "true" marks the row as synced. Any other reply leaves
                 // the local row unchanged.
-                if(childInserResponce.toString().equalsIgnoreCase("true")){
+                if(childInserResponce.equalsIgnoreCase("true")){
                     ContentValues cv_child = new ContentValues();
                     cv_child.put(db.DAIRY_ELEMENT_PARENT_TABLE_SERVER_REFERENCE_KEY, DAIRY_SERVER_REFERENCE_KEY);
                     cv_child.put(db.DAIRY_ELEMENT_SYNC_KEY, "true");
@@ -3192,10 +3190,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 SoapObject child_request_result = (SoapObject) child_request_envelop.bodyIn;
                 Object child_request_property = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
                 String childInserResponce = child_request_property.toString();
-                if (childInserResponce.toString() != null) {
+                if (childInserResponce != null) {
                     // Both local updates run only after the reply parses, so a failed parse leaves
                     // parent and child unlinked.
-                    JSONArray ary = new JSONArray(childInserResponce.toString());
+                    JSONArray ary = new JSONArray(childInserResponce);
                     String child_pk = ary.getJSONObject(0).getString("Unique_Key");
 
                     ContentValues cv = new ContentValues();
@@ -3350,7 +3348,7 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                     // A reply of "true" is not taken as an id, so no element is sent. Any other
                     // text is used as the parent's server id.
                     if (response != null) {
-                        if (!response.toString().equalsIgnoreCase("true")) {
+                        if (!response.equalsIgnoreCase("true")) {
                             this.inSertInChild(response);
                         }
                     }
@@ -3407,10 +3405,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 SoapObject child_request_result = (SoapObject) child_request_envelop.bodyIn;
                 Object child_request_property = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
                 String childInserResponce = child_request_property.toString();
-                if (childInserResponce.toString() != null) {
+                if (childInserResponce != null) {
                     // An empty or non-array reply throws JSONException, which is caught, so
                     // neither local table is updated.
-                    JSONArray ary = new JSONArray(childInserResponce.toString());
+                    JSONArray ary = new JSONArray(childInserResponce);
                     String child_pk = ary.getJSONObject(0).getString("Unique_Key");
 
                     //updating Parent Table with server reference key
