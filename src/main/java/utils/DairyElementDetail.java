@@ -1484,10 +1484,10 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
     {
         Spinner sub_chemical;
         boolean isFertilizer=false;
-        public ChemicalName(String string, Spinner chemical_company) {
+        public ChemicalName(String string, Spinner sub_chemical) {
             if(string.equalsIgnoreCase(utils.Fertilizer)){
                 this.isFertilizer=true;
-                this.sub_chemical=chemical_company;
+                this.sub_chemical=sub_chemical;
             }
         }
 
