@@ -3313,15 +3313,15 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 request.addProperty("DAIRY_FARMER", str_name);
                 request.addProperty("DAIRY_CROP", crop);
                 request.addProperty("DAIRY_LAND", str_acres);
-                Date date1 = null;
+                Date date = null;
                 try {
-                    date1 = originalFormat.parse(str_dos);
+                    date = originalFormat.parse(str_dos);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // A stored sowing date that does not parse is sent as it is.
-                String formattedDate1 = date1 == null ? str_dos : targetFormat.format(date1);
-                request.addProperty("DAIRY_DATE_OF_SOWING", formattedDate1);
+                String formattedDate = date == null ? str_dos : targetFormat.format(date);
+                request.addProperty("DAIRY_DATE_OF_SOWING", formattedDate);
                 request.addProperty("DAIRY_CREATED_DATE",
                         utils.getCurrentDateServerFormat());
                 request.addProperty("DAIRY_EXPECTED_PROFIT", "");
@@ -3381,15 +3381,15 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
                 child_request.addProperty("DAIRY_ELEMENT_TOTAL_QUANTITY", DPA);
                 child_request.addProperty("DAIRY_ELEMENT_RATE", EXPENSE);
                 child_request.addProperty("DAIRY_ELEMENT_EXPENSE", RATE);
-                Date date1 = null;
+                Date date = null;
                 try {
-                    date1 = originalFormat.parse(DOA);
+                    date = originalFormat.parse(DOA);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // A stored date that does not parse is sent as it is.
-                String formattedDate1 = date1 == null ? DOA : targetFormat.format(date1);
-                child_request.addProperty("DAIRY_ELEMENT_DATE_OF_APPLICATION", formattedDate1);
+                String formattedDate = date == null ? DOA : targetFormat.format(date);
+                child_request.addProperty("DAIRY_ELEMENT_DATE_OF_APPLICATION", formattedDate);
                 child_request.addProperty("DAIRY_ELEMENT_APPLIED_IN_AREA", AREA);
                 child_request.addProperty("DAIRY_ELEMENT_CHEMICAL_NAME", CHEMICAL_NAME);
                 child_request.addProperty("DAIRY_ELEMENT_CHEMICAL_COMPANY", STR_CHEMICAL_COMPANY);
