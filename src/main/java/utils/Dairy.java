@@ -682,10 +682,10 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         // The prompt can't be dismissed by back or an outside tap, so BACK_UP_DATA is only set
         // through one of the two buttons.
         dialog.setCancelable(false);
-        TextView shed_capacity = (TextView) dialog.findViewById(R.id.textView1);
+        TextView messagetext = (TextView) dialog.findViewById(R.id.textView1);
         TextView labeltext = (TextView) dialog.findViewById(R.id.labeltext);
         labeltext.setText(title);
-        shed_capacity.setText(message);
+        messagetext.setText(message);
         Button save = (Button) dialog.findViewById(R.id.ok);
         Button cancel = (Button) dialog.findViewById(R.id.cancel);
         cancel.setVisibility(View.VISIBLE);
@@ -2512,28 +2512,28 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      */
     private int getTypeElement(long DAIRY_ELEMENT_PARENT_ID, String inputType) {
         int totalInvest = 0;
-        Cursor dairy_element_seed_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME
+        Cursor dairy_element_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME
                 + " WHERE (" + db.DAIRY_ELEMENT_INPUT_TYPE + " ='"
                 + inputType + "' AND "
                 + db.DAIRY_ELEMENT_PARENT_ID + " = '"
                 + DAIRY_ELEMENT_PARENT_ID + "')", null);
 
-        if (dairy_element_seed_c.moveToFirst()) {
+        if (dairy_element_c.moveToFirst()) {
             do {
                 try {
                     // Column 6 is a position in SELECT *, not a named column. Reordering or adding
                     // columns in the element table in DBHelper changes which value is summed here.
-                    if (dairy_element_seed_c.getString(6).length() > 0) {
+                    if (dairy_element_c.getString(6).length() > 0) {
                         // Each row is rounded before it is added, so the total can differ from
                         // rounding the sum. For example, rows "10.4" and "10.4" give 10 + 10 = 20,
                         // not 21. A row whose text is not a number is dropped by the empty catch
                         // and adds nothing.
-                        totalInvest = totalInvest + ((int) Math.round(Double.parseDouble(dairy_element_seed_c.getString(6))));
+                        totalInvest = totalInvest + ((int) Math.round(Double.parseDouble(dairy_element_c.getString(6))));
                     }
                 } catch (Exception ex) {
 
                 }
-            } while (dairy_element_seed_c.moveToNext());
+            } while (dairy_element_c.moveToNext());
         }
 
         return totalInvest;
@@ -2542,28 +2542,28 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
     private int getTypeElementMarket(String DAIRY_ELEMENT_PARENT_ID,
                                      String inputType) {
         int totalInvest = 0;
-        Cursor dairy_element_seed_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME
+        Cursor dairy_element_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME
                 + " WHERE (" + db.DAIRY_ELEMENT_INPUT_TYPE + " ='"
                 + inputType + "' AND "
                 + db.DAIRY_ELEMENT_PARENT_ID + " = '"
                 + DAIRY_ELEMENT_PARENT_ID + "')", null);
 
-        if (dairy_element_seed_c.moveToFirst()) {
+        if (dairy_element_c.moveToFirst()) {
             do {
                 try {
                     // Market rows are summed from column 7, one position after getTypeElement's
                     // column 6. In the market dialog, DAIRY_ELEMENT_EXPENSE receives the text of
                     // the box that is divided by the yield. Both indices follow the table's column
                     // order.
-                    if (dairy_element_seed_c.getString(7).length() > 0) {
+                    if (dairy_element_c.getString(7).length() > 0) {
                         // Rounding is per row here too. Sales of "99.5" and "99.5" count as 100 +
                         // 100 = 200. Text that doesn't parse is skipped without notice.
-                        totalInvest = totalInvest + ((int) Math.round(Double.parseDouble(dairy_element_seed_c.getString(7))));
+                        totalInvest = totalInvest + ((int) Math.round(Double.parseDouble(dairy_element_c.getString(7))));
                     }
                 } catch (Exception ex) {
 
                 }
-            } while (dairy_element_seed_c.moveToNext());
+            } while (dairy_element_c.moveToNext());
         }
         return totalInvest;
     }
@@ -2573,7 +2573,7 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
      * stored upper-case type.
      */
     private ArrayList<DairyElement> getEachElement(long DAIRY_ID, String inputType) {
-        Cursor dairy_element_seed_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME
+        Cursor dairy_element_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME
                 + " WHERE (" + db.DAIRY_ELEMENT_INPUT_TYPE + " ='"
                 + inputType + "' AND "
                 + db.DAIRY_ELEMENT_PARENT_ID + " = '"
@@ -2581,17 +2581,17 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
         ArrayList<DairyElement> dairy_element = new ArrayList<DairyElement>();
 
-        if (dairy_element_seed_c.moveToFirst()) {
+        if (dairy_element_c.moveToFirst()) {
             do {
 
                 // The twelve columns are passed to DairyElement in table order, 0 to 11. The
                 // constructor's parameter order has to match that column order exactly. A new
                 // column in the table means this call and the constructor change together.
-                DairyElement de = new DairyElement(dairy_element_seed_c.getString(0), dairy_element_seed_c.getString(1), dairy_element_seed_c.getString(2), dairy_element_seed_c.getString(3), dairy_element_seed_c.getString(4), dairy_element_seed_c.getString(5), dairy_element_seed_c.getString(6), dairy_element_seed_c.getString(7), dairy_element_seed_c.getString(8), dairy_element_seed_c.getString(9), dairy_element_seed_c.getString(10), dairy_element_seed_c.getString(11));
+                DairyElement de = new DairyElement(dairy_element_c.getString(0), dairy_element_c.getString(1), dairy_element_c.getString(2), dairy_element_c.getString(3), dairy_element_c.getString(4), dairy_element_c.getString(5), dairy_element_c.getString(6), dairy_element_c.getString(7), dairy_element_c.getString(8), dairy_element_c.getString(9), dairy_element_c.getString(10), dairy_element_c.getString(11));
 
                 dairy_element.add(de);
 
-            } while (dairy_element_seed_c.moveToNext());
+            } while (dairy_element_c.moveToNext());
         }
         return dairy_element;
     }
@@ -2762,8 +2762,8 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                     transport.call(utils.SOAP_ACTION + "Insert_Dairy", envelop);
                     // bodyIn is cast to SoapObject. A SOAP fault reply arrives as a different
                     // type, and the resulting ClassCastException is caught below.
-                    Object arrayAttendance = ((SoapObject) envelop.bodyIn).getProperty("Insert_DairyResult");
-                    response = arrayAttendance.toString();
+                    Object result_property = ((SoapObject) envelop.bodyIn).getProperty("Insert_DairyResult");
+                    response = result_property.toString();
                     // Any reply other than the literal "true" is treated as the server's key for
                     // the new parent row and used to upload the element. A reply of exactly "true"
                     // sends no element.
@@ -2831,8 +2831,8 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
                 HttpTransportSE child_request_transport = new HttpTransportSE(utils.URL);
                 child_request_transport.call(utils.SOAP_ACTION + "Insert_DAIRY_ELEMENT", child_request_envelop);
                 SoapObject child_request_result = (SoapObject) child_request_envelop.bodyIn;
-                Object child_request_arrayAttendance = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
-                String childInserResponce = child_request_arrayAttendance.toString();
+                Object child_request_property = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
+                String childInserResponce = child_request_property.toString();
                 if (childInserResponce.toString() != null) {
                     JSONArray ary = new JSONArray(childInserResponce.toString());
                     // The element reply is parsed as a JSON array, and its first object's
@@ -2896,7 +2896,6 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
 
             if (mark_dairy_element.size() > 0) {
-                allMarkedOutput = allMarkedOutput;
 
                 txt_output_yield.setText(Html.fromHtml(allMarkedOutput.trim()));
             }
@@ -2929,7 +2928,6 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         // With no rows the TextView is left as it was, so text from an earlier fill stays on
         // screen.
         if (labo_dairy_element.size() > 0) {
-            alllaboInvestment = alllaboInvestment;
             cultivated_other_labour.setText(Html.fromHtml("" + alllaboInvestment.trim()));
         }
     }
@@ -2954,7 +2952,6 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         }
 
         if (fung_dairy_element.size() > 0) {
-            allfungInvestment = allfungInvestment;
             cultivated_fungicide.setText(Html.fromHtml("" + allfungInvestment.trim()));
         }
     }
@@ -2979,7 +2976,6 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         }
 
         if (inse_dairy_element.size() > 0) {
-            allInseInvestment = allInseInvestment;
             cultivated_insecticide.setText(Html.fromHtml("" + allInseInvestment.trim()));
         }
     }
@@ -3004,7 +3000,6 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         }
 
         if (herb_dairy_element.size() > 0) {
-            allherbInvestment = allherbInvestment;
 
             cultivated_herbicide.setText(Html.fromHtml("" + allherbInvestment.trim()));
         }
@@ -3030,7 +3025,6 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         }
 
         if (fert_dairy_element.size() > 0) {
-            allfertInvestment = allfertInvestment;
             cultivated_fertilizer.setText(Html.fromHtml("" + allfertInvestment.trim()));
         }
     }

@@ -3602,8 +3602,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 transport.call(utils.SOAP_ACTION + "Update_Dairy", envelop);
                 SoapObject response = (SoapObject) envelop.bodyIn;
                 // The reply is returned as its string form and compared in onPostExecute.
-                Object updateResult = response.getProperty("Update_DairyResult");
-                return updateResult.toString();
+                Object result_property = response.getProperty("Update_DairyResult");
+                return result_property.toString();
             }
             catch (Exception e)
             {
@@ -3741,8 +3741,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 try {
                     transport.call(utils.SOAP_ACTION + "Insert_Dairy", envelop);
                     SoapObject result = (SoapObject) envelop.bodyIn;
-                    Object insertResult = result.getProperty("Insert_DairyResult");
-                    response = insertResult.toString();
+                    Object result_property = result.getProperty("Insert_DairyResult");
+                    response = result_property.toString();
                     // Only a reply other than "true" is taken as the new parent id. A "true" reply
                     // leaves the element unsent and the local rows unchanged.
                     if (response != null && !response.toString().equalsIgnoreCase("true")) {
@@ -3792,8 +3792,8 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
                 HttpTransportSE child_request_transport = new HttpTransportSE(utils.URL);
                 child_request_transport.call(utils.SOAP_ACTION + "Insert_DAIRY_ELEMENT", child_request_envelop);
                 SoapObject child_request_result = (SoapObject) child_request_envelop.bodyIn;
-                Object child_request_insert_result = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
-                String childInserResponce = child_request_insert_result.toString();
+                Object child_request_property = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
+                String childInserResponce = child_request_property.toString();
 
                 if (childInserResponce.toString() != null) {
                     // The reply must be a JSON array whose first object carries Unique_Key. An

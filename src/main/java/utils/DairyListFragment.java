@@ -66,32 +66,32 @@ public class DairyListFragment extends BaseActivity implements
 	 */
 	private int getTypeElement(String DAIRY_ELEMENT_PARENT_ID, String inputType) {
 		int count = 0;
-		Cursor dairy_element_seed_c = sql.rawQuery(
+		Cursor dairy_element_c = sql.rawQuery(
 				"SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE ("
 						+ db.DAIRY_ELEMENT_INPUT_TYPE + " = ? AND "
 						+ db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
 				new String[] { String.valueOf(inputType), String.valueOf(DAIRY_ELEMENT_PARENT_ID) });
 
-		if (dairy_element_seed_c.moveToFirst()) {
+		if (dairy_element_c.moveToFirst()) {
 			do {
 				// Empty cells are skipped. A null or unparsable amount is swallowed here, so the
 				// row still counts but adds nothing. Math.round takes "12.5" to 13 and "12.4" to
 				// 12.
 				try {
-					if (dairy_element_seed_c.getString(6).length()>0 && !inputType.equalsIgnoreCase(utils.Marketed)) {
-						totalInvest += (int)Math.round(Double.parseDouble(dairy_element_seed_c.getString(6)));
+					if (dairy_element_c.getString(6).length()>0 && !inputType.equalsIgnoreCase(utils.Marketed)) {
+						totalInvest += (int)Math.round(Double.parseDouble(dairy_element_c.getString(6)));
 					}
-					if (dairy_element_seed_c.getString(7).length()>0 && inputType.equalsIgnoreCase(utils.Marketed)) {
-						totalReturn += (int)Math.round(Double.parseDouble(dairy_element_seed_c.getString(7)));
+					if (dairy_element_c.getString(7).length()>0 && inputType.equalsIgnoreCase(utils.Marketed)) {
+						totalReturn += (int)Math.round(Double.parseDouble(dairy_element_c.getString(7)));
 					}
 				} catch (Exception e) {
 
 				}
 
-			} while (dairy_element_seed_c.moveToNext());
+			} while (dairy_element_c.moveToNext());
 		}
-		count = dairy_element_seed_c.getCount();
-		dairy_element_seed_c.close();
+		count = dairy_element_c.getCount();
+		dairy_element_c.close();
 		return count;
 	}
 

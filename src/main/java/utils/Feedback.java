@@ -210,8 +210,8 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
                 // name appended.
                 final HttpTransportSE transport = new HttpTransportSE(utils.URL + "InsertFeedbackRating");
                 transport.call(utils.SOAP_ACTION + "InsertFeedbackRating", envelop);
-                Object arrayAttendance = ((SoapObject) envelop.bodyIn).getProperty("InsertFeedbackRatingResult");
-                String s = arrayAttendance.toString();
+                Object result_property = ((SoapObject) envelop.bodyIn).getProperty("InsertFeedbackRatingResult");
+                String s = result_property.toString();
                 return s;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -246,11 +246,11 @@ public class Feedback extends BaseActivity implements View.OnClickListener, Adap
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                 dialog.setCancelable(false);
-                TextView shed_capacity = (TextView) dialog.findViewById(R.id.textView1);
+                TextView messagetext = (TextView) dialog.findViewById(R.id.textView1);
                 TextView labeltext = (TextView) dialog.findViewById(R.id.labeltext);
                 labeltext.setText(str_brand_name);
                 Button save = (Button) dialog.findViewById(R.id.ok);
-                shed_capacity.setText("Thank you for valuable feedback.");
+                messagetext.setText("Thank you for valuable feedback.");
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1383,13 +1383,13 @@ public class Utils {
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			dialog.setCancelable(false);
 
-			final TextView shed_capacity = (TextView) dialog.findViewById(R.id.textView1);
+			final TextView messagetext = (TextView) dialog.findViewById(R.id.textView1);
 
 			final TextView labeltext = (TextView) dialog.findViewById(R.id.labeltext);
 
 			labeltext.setText(title.toUpperCase());
 			Button save = (Button) dialog.findViewById(R.id.ok);
-			shed_capacity.setText(msg);
+			messagetext.setText(msg);
 
 			save.setOnClickListener(new View.OnClickListener() {
 				@Override

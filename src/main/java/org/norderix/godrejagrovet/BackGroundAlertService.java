@@ -196,8 +196,8 @@ public class BackGroundAlertService extends Service
                     {
                         transport.call(utils.SOAP_ACTION+"Insert_Dairy", envelop);
                         SoapObject result=(SoapObject)envelop.bodyIn;
-                        Object arrayAttendance = result.getProperty("Insert_DairyResult");
-                        response = arrayAttendance.toString();
+                        Object result_property = result.getProperty("Insert_DairyResult");
+                        response = result_property.toString();
                         if (response != null)
                         {
                             // A reply of "true" is not treated as a key. Any other reply is stored
@@ -294,8 +294,8 @@ public class BackGroundAlertService extends Service
                 HttpTransportSE transport = new HttpTransportSE(utils.URL+"Update_Dairy");
                 transport.call(utils.SOAP_ACTION + "Update_Dairy", envelop);
                 SoapObject result = (SoapObject) envelop.bodyIn;
-                Object arrayAttendance = result.getProperty("Update_DairyResult");
-                return arrayAttendance.toString();
+                Object result_property = result.getProperty("Update_DairyResult");
+                return result_property.toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -409,16 +409,16 @@ public class BackGroundAlertService extends Service
                         }
 
                         SoapObject child_request_result = (SoapObject) child_request_envelop.bodyIn;
-                        Object child_request_arrayAttendance;
+                        Object child_request_property;
                         if(cursorChild.getString(15).equalsIgnoreCase("0"))
                         {
-                            child_request_arrayAttendance = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
+                            child_request_property = child_request_result.getProperty("Insert_DAIRY_ELEMENTResult");
                         }
                         else
                         {
-                            child_request_arrayAttendance = child_request_result.getProperty("Update_Dairy_ElementResult");
+                            child_request_property = child_request_result.getProperty("Update_Dairy_ElementResult");
                         }
-                        String childInserResponce = child_request_arrayAttendance.toString();
+                        String childInserResponce = child_request_property.toString();
                         if(cursorChild.getString(15).equalsIgnoreCase("0")) {
                             if (childInserResponce != null)
                             {
