@@ -611,13 +611,13 @@ public class DairyElementDetail extends BaseActivity implements View.OnClickList
     }
 
     // Loads the dairy elements of one input type that belong to the given dairy record
-    private ArrayList<DairyElement> getEachElement(String DAIRY_ID, String marketed) {
+    private ArrayList<DairyElement> getEachElement(String DAIRY_ID, String inputType) {
         // Both values are bound as arguments; the input type selects which kind of element, the
         // parent ID which dairy record.
         Cursor dairy_element_c = sql.rawQuery("SELECT * FROM " + db.DAIRY_ELEMENT_TABLE_NAME + " WHERE" +
                 " (" + db.DAIRY_ELEMENT_INPUT_TYPE + " = ? AND " +
                 db.DAIRY_ELEMENT_PARENT_ID + " = ?)",
-                new String[]{String.valueOf(marketed), String.valueOf(DAIRY_ID)});
+                new String[]{String.valueOf(inputType), String.valueOf(DAIRY_ID)});
         ArrayList<DairyElement> dairy_element = new ArrayList<DairyElement>();
         // No matching rows returns an empty list rather than null.
         if (dairy_element_c.moveToFirst()) {

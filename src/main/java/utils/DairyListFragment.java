@@ -147,7 +147,7 @@ public class DairyListFragment extends BaseActivity implements
 		sql = db.getWritableDatabase();
 
 		batch_header_detail = (TextView) findViewById(R.id.batch_header_detail);
-		add = (LinearLayout) findViewById(android.support.design.R.id.add);
+		add = (LinearLayout) findViewById(R.id.add);
 		count = (TextView) findViewById(R.id.count);
 		fab = (FloatingActionButton) findViewById(R.id.fab);
 		listView1 = (ListView) findViewById(R.id.listView1);
@@ -284,7 +284,7 @@ public class DairyListFragment extends BaseActivity implements
 
 		switch (v.getId()) {
 		// The add bar, the FAB and the plus image all open the same add screen.
-		case android.support.design.R.id.add:
+		case R.id.add:
 			callAddScreen();
 			break;
 		case R.id.fab:

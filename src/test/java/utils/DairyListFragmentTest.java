@@ -73,7 +73,7 @@ public class DairyListFragmentTest {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            for (int id : new int[]{R.id.text1, R.id.benefits, android.support.v4.R.id.text2, R.id.text3, R.id.text4}) {
+            for (int id : new int[]{R.id.text1, R.id.benefits, R.id.text2, R.id.text3, R.id.text4}) {
                 sb.append(((TextView) row.findViewById(id)).getText().toString().trim()).append(id == R.id.text4 ? "\n" : " / ");
             }
         }
