@@ -214,11 +214,11 @@ public class ProductFragment extends BaseActivity implements AdapterView.OnItemC
 		textlength = search.getText().toString().trim().length();
 		for (int i = 0; i < allproductdetails.size(); i++) {
 			ProductDetailsModel fileRow = allproductdetails.get(i);
-			String farmName = fileRow.Brand_NAME;
+			String brandName = fileRow.Brand_NAME;
 			// Names shorter than the text are skipped so the substring stays in range.
-			if (textlength <= farmName.length()) {
-				if (search.getText().toString().trim().equalsIgnoreCase(farmName.substring(0, textlength))) {
-					if (unique.add(farmName)) {
+			if (textlength <= brandName.length()) {
+				if (search.getText().toString().trim().equalsIgnoreCase(brandName.substring(0, textlength))) {
+					if (unique.add(brandName)) {
 						copyallproductdetails.add(fileRow);
 					}
 				}

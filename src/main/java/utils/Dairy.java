@@ -431,8 +431,8 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
         // CONTENT and ICONS are read by the same index, so ICONS needs at least as many entries as
         // CONTENT.
         for (int i = 0; i < utils.CONTENT.length; i++) {
-            Brand Cottonbrand = new Brand(utils.CONTENT[i], utils.ICONS[i]);
-            uniqueCrop.add(Cottonbrand);
+            Brand crop = new Brand(utils.CONTENT[i], utils.ICONS[i]);
+            uniqueCrop.add(crop);
         }
 
         Collections.sort(uniqueCrop, new Comparator<Brand>() {
@@ -736,12 +736,12 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
     private void addToArray(ArrayList<GROUP> array_name, int lower_limit, int upper_limit) {
         array_name.clear();
 
-        String[] insecticides_fungicides_herbicides_name;
+        String[] group_row;
         for (int i = lower_limit; i <= upper_limit; i++) {
-            insecticides_fungicides_herbicides_name = utils.groups_List.get(i);
+            group_row = utils.groups_List.get(i);
             // Rows whose second column is blank are left out.
-            if (insecticides_fungicides_herbicides_name[1].toString().trim().length() > 0)
-                array_name.add(new GROUP(insecticides_fungicides_herbicides_name[0].toString().trim(), insecticides_fungicides_herbicides_name[1].toString().trim()));
+            if (group_row[1].trim().length() > 0)
+                array_name.add(new GROUP(group_row[0].trim(), group_row[1].trim()));
         }
 
         // Sort Array, if want to sort Descending reverse first and second.
@@ -763,11 +763,11 @@ public class Dairy extends BaseActivity implements OnItemSelectedListener, OnCli
 
     private void addToArraySub(ArrayList<GROUP> array_name, int lower_limit, int upper_limit) {
         array_name.clear();
-        String[] insecticides_fungicides_herbicides_name;
+        String[] group_row;
         for (int i = lower_limit; i <= upper_limit; i++) {
-            insecticides_fungicides_herbicides_name = utils.groups_List.get(i);
-            if (insecticides_fungicides_herbicides_name[2].toString().trim().length() > 0)
-                array_name.add(new GROUP(insecticides_fungicides_herbicides_name[0].toString().trim(), insecticides_fungicides_herbicides_name[2].toString().trim()));
+            group_row = utils.groups_List.get(i);
+            if (group_row[2].trim().length() > 0)
+                array_name.add(new GROUP(group_row[0].trim(), group_row[2].trim()));
         }
     }
 

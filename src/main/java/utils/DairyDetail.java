@@ -1068,16 +1068,16 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
 	private void addToArray(ArrayList<GROUP> array_name, int FROM, int TO) {
 		array_name.clear();
 		for (int i = FROM; i <= TO; i++) {
-			String[] insecticides_fungicides_herbicides_name = utils.groups_List
+			String[] group_row = utils.groups_List
 					.get(i);
-			if (insecticides_fungicides_herbicides_name[1].trim()
+			if (group_row[1].trim()
 					.length() > 0) {
 				array_name
 						.add(new GROUP(
-								insecticides_fungicides_herbicides_name[0]
-										.toString().trim(),
-								insecticides_fungicides_herbicides_name[1]
-										.toString().trim()));
+								group_row[0]
+										.trim(),
+								group_row[1]
+										.trim()));
 			}
 		}
 		// Sorting uses String.compareTo, so it is case-sensitive: "Zinc" comes before "urea".
@@ -2841,9 +2841,9 @@ public class DairyDetail extends BaseActivity implements View.OnClickListener {
         // Both limits are inclusive, and an index outside groups_List throws. Rows with a blank
         // third column are skipped, and only columns 0 and 2 are kept.
         for (int i = lower_limit; i <= upper_limit; i++) {
-            String[] insecticides_fungicides_herbicides_name = utils.groups_List.get(i);
-            if (insecticides_fungicides_herbicides_name[2].trim().length() > 0) {
-                array_name.add(new GROUP(insecticides_fungicides_herbicides_name[0].toString().trim(), insecticides_fungicides_herbicides_name[2].toString().trim()));
+            String[] group_row = utils.groups_List.get(i);
+            if (group_row[2].trim().length() > 0) {
+                array_name.add(new GROUP(group_row[0].trim(), group_row[2].trim()));
             }
         }
     }
